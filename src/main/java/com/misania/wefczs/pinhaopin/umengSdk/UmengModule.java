@@ -1,0 +1,42 @@
+package com.misania.wefczs.pinhaopin.umengSdk;
+
+import android.app.Application;
+
+import cn.jiguang.plugins.push.JPushModule;
+
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.umeng.commonsdk.UMConfigure;
+
+public class UmengModule extends ReactContextBaseJavaModule {
+  private ReactApplicationContext reactContext;
+  private static String deviceToken = "";
+
+  public UmengModule(ReactApplicationContext reactContext) {
+    super(reactContext);
+    this.reactContext = reactContext;
+  }
+
+  @Override
+  public String getName() {
+    // JS reaches this module as NativeModules.UmengModule, so renaming this string breaks every JS
+    // caller.
+    return "UmengModule";
+  }
+  @ReactMethod
+  public void initSDK() {
+    // 友盟初始化
+    UMConfigure.init(reactContext, "YOUR_UMENG_APP_KEY", "Umeng", 1, "YOUR_UMENG_PUSH_SECRET");
+    // Runs only when JS calls initSDK; the cast holds because an application context is the
+    // Application instance.
+    JPushModule.registerActivityLifecycle((Application)getReactApplicationContext().getApplicationContext());
+  }
+
+
+  @ReactMethod
+  public void getDeviceToken(Callback callback) {
+  }
+
+}

@@ -1,0 +1,76 @@
+package com.misania.wefczs.pinhaopin.wxapi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.misania.wefczs.pinhaopin.MainActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.theweflex.react.WeChatModule;
+
+public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
+
+    private static final String TAG = "debug";
+    private Button button;
+    private IWXAPI api;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The intent goes straight to WeChatModule and the activity finishes at once, so it never
+        // shows any UI of its own.
+        WeChatModule.handleIntent(getIntent());
+        finish();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // setIntent makes getIntent return the new intent rather than the one that started the
+        // activity.
+        setIntent(intent);
+        api.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        Log.d(TAG, "WXEntryActivity --- onResp" + resp.getType());
+        // Type 5 shows a toast from errCode: 0 and -2 get fixed texts, and any other code keeps
+        // the failure text with errStr.
+        if (resp.getType() == 5) {
+            String str = "支付失败：" + resp.errStr;
+            switch (resp.errCode) {
+                case 0:
+                    str = "支付成功";
+                    break;
+                case -2:
+                    str = "支付取消";
+                    break;
+            }
+            Toast.makeText(this, str, Toast.LENGTH_LONG).show();
+            Intent intent = new Intent(this, MainActivity.class);
+            // CLEAR_TOP with SINGLE_TOP brings the existing MainActivity to the front and reuses
+            // it instead of stacking a new one.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
+            finish();
+        } else if (resp.getType() == 19) {
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
+            finish();
+        }
+    }
+}
