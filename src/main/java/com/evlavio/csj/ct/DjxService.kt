@@ -239,10 +239,10 @@ class DjxService private constructor() {
      * @param success Function1<List<TurboDrama>, Unit>  返回追剧数据列表
      * @param error Function2<Int, String, Unit>? 加载短剧抛出错误异常
      */
-    fun getDJFavorList(page: Int = 0, pageSize: Int = 20, success: (List<TurboDrama>) -> Unit, error: ((Int, String) -> Unit)? = null) {
+    fun getDJFavorList(page: Int = 0, pageSize: Int = 20, success: (MutableList<TurboDrama>) -> Unit, error: ((Int, String) -> Unit)? = null) {
         // A null error lambda means errors are dropped silently.
         val favorCallback = object : DJXFavorCallback {
-            override fun success(list: List<TurboDrama>) {
+            override fun success(list: MutableList<TurboDrama>) {
                 success.invoke(list)
             }
 
@@ -267,10 +267,10 @@ class DjxService private constructor() {
      * @param success Function1<List<TurboDrama>, Unit> 返回播放历史数据列表
      * @param error Function2<Int, String, Unit>? 加载短剧抛出错误异常
      */
-    fun getDJHistoryList(page: Int = 0, pageSize: Int = 20, success: (List<TurboDrama>) -> Unit, error: ((Int, String) -> Unit)? = null) {
+    fun getDJHistoryList(page: Int = 0, pageSize: Int = 20, success: (MutableList<TurboDrama>) -> Unit, error: ((Int, String) -> Unit)? = null) {
         // Reuses the DJXFavorCallback shape for history results.
         val favorCallback = object : DJXFavorCallback {
-            override fun success(list: List<TurboDrama>) {
+            override fun success(list: MutableList<TurboDrama>) {
                 success.invoke(list)
             }
 

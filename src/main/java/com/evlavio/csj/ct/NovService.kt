@@ -10,6 +10,8 @@ import com.bytedance.sdk.nov.api.NovSdk
 import com.bytedance.sdk.nov.api.iface.INovMiddleLineAdProvider
 import com.bytedance.sdk.nov.api.iface.INovReaderListener
 import com.bytedance.sdk.nov.api.iface.INovUnlockListener
+import com.bytedance.sdk.nov.api.iface.INovUnlockListener.CustomAdCallback
+import com.bytedance.sdk.nov.api.iface.INovUnlockListener.UnlockErrorStatus
 import com.bytedance.sdk.nov.api.model.NovPage
 import com.bytedance.sdk.nov.api.model.NovStory
 import com.bytedance.sdk.nov.api.widget.AbsNovLineView

@@ -107,7 +107,7 @@ class FragmentDramaList : Fragment(){
             Internals.internalStartActivity(
                 requireActivity(),
                 TurboDramaDetailActivity::class.java,
-                arrayOf<Pair<String, Any?>>("drama" to adapter?.dataList?.get(position))
+                arrayOf<Pair<String, Any?>>("drama" to adapter?.getDataList()?.get(position))
             )
         }
     }
@@ -127,7 +127,7 @@ class FragmentDramaList : Fragment(){
     }
 
 
-    private val callback = object : DJXFavorCallback() {
+    private val callback = object : DJXFavorCallback {
         override fun success(list: MutableList<TurboDrama>) {
             binding.refresh.isRefreshing = false
             // Page 1 replaces the list, building the adapter on first use. Later pages append, and

@@ -108,13 +108,13 @@ class SearchDramaActivity : AppCompatActivity() {
 
     private fun getList() {
         val searchKey = binding.etKeyword.text.toString().trim()
-        DjxHolder.searchDramaList(searchKey, page, 20, object : DJXFavorCallback() {
+        DjxHolder.searchDramaList(searchKey, page, 20, object : DJXFavorCallback {
             override fun success(list: MutableList<TurboDrama>) {
                 binding.refresh.isRefreshing = false
                 // The empty view needs both this result and the list already shown to be empty. It
                 // is decided before this page is applied.
                 binding.tvNoData.visibility =
-                    if (list.isNullOrEmpty() && adapter?.dataList.isNullOrEmpty())
+                    if (list.isNullOrEmpty() && adapter?.getDataList().isNullOrEmpty())
                         View.VISIBLE
                     else View.GONE
                 if (page == 1) {
@@ -172,7 +172,7 @@ class SearchDramaActivity : AppCompatActivity() {
             Internals.internalStartActivity(
                 this@SearchDramaActivity,
                 TurboDramaDetailActivity::class.java,
-                arrayOf<Pair<String, Any?>>("drama" to adapter?.dataList?.get(position))
+                arrayOf<Pair<String, Any?>>("drama" to adapter?.getDataList()?.get(position))
             )
         }
     }

@@ -90,7 +90,7 @@ class TurboDramaDetailActivity : AppCompatActivity() {
         override fun unlockFlowStart(
             drama: DJXDrama,
             callback: IDJXDramaUnlockListener.UnlockCallback,
-            extra: Map<String, Any?>?
+            extra: Map<String, Any>?
         ) {
             // Re-initialises the ad SDK if needed so that showCustomAd can create an ad loader.
             // The host is told of a pause, with an empty map when extra is null, before the ad

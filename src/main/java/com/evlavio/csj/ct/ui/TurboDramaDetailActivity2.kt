@@ -95,7 +95,7 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
         layoutParams.setMargins(location.left, location.top, location.right, location.bottom)
         binding.flUserContent.layoutParams = layoutParams
 
-        CtTemp.enabledRewardBlock = { enable ->
+        CtTemp.setEnabledRewardBlock { enable ->
             enabledReward(enable)
         }
 
@@ -246,7 +246,7 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
         CtTemp.dramaListener?.onVideoClose()
     }
 
-    private val dramaListener = object : IDJXDramaListener {
+    private val dramaListener = object : IDJXDramaListener() {
         override fun onDJXVideoPlay(extraMap: MutableMap<String, Any>) {
             super.onDJXVideoPlay(extraMap)
             isPause = false

@@ -19,7 +19,7 @@ object SPUtil {
      * Only String, Int, Boolean and Long defaults are read; the result is cast unchecked to T, so
      * T must match the stored type.
      */
-    fun <T> get(key: String, default: Any): T {
+    operator fun <T> get(key: String, default: T): T {
         var value: Any = ""
         when (default) {
             is String -> {

@@ -7,7 +7,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.misania.wefczs.pinhaopin.R
 import com.evlavio.csj.ct.DjxService
 import com.evlavio.csj.ct.callback.DJXUnlockCallback
-import com.evlavio.csj.ct.ext.toast
+import com.misania.wefczs.pinhaopin.turboSdk.ext.toast
 
 class DramaActivity : AppCompatActivity() {
 

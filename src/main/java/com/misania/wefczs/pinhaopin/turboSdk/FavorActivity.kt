@@ -56,7 +56,7 @@ class FavorActivity : AppCompatActivity() {
     private fun iniData() {
         // Only the first page is requested, pageNum 0 with at most 100 entries, so favourites
         // beyond that are not listed.
-        djxService.getDJFavorList(pageNum = 0, pageSize = 100, result = { list ->
+        djxService.getDJFavorList(page = 0, pageSize = 100, success = { list ->
             if (list.isEmpty()) {
                 // 如果没有数据，则显示文本提示
                 emptyMessage.visibility = View.VISIBLE
@@ -84,7 +84,7 @@ class FavorActivity : AppCompatActivity() {
         adapter = MyAdapter(list)
         binding.rcvList.adapter = adapter
         adapter?.setOnItemClickListener { _, position ->
-            val item = (adapter?.getDataList()?.get(position) as TurboDrama?)
+            val item = (adapter?.dataList?.get(position) as TurboDrama?)
             Internals.internalStartActivity(
                 this@FavorActivity,
                 DramaActivity::class.java,

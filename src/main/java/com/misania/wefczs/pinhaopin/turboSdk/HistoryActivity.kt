@@ -56,7 +56,7 @@ class HistoryActivity : AppCompatActivity() {
     private fun iniData() {
         // Only page 0 is fetched, with pageSize 100, so any history past the first 100 entries
         // does not appear.
-        djxService.getDJHistoryList(pageNum = 0, pageSize = 100, result = { list ->
+        djxService.getDJHistoryList(page = 0, pageSize = 100, success = { list ->
             if (list.isEmpty()) {
                 // 如果没有数据，则显示文本提示
                 emptyMessage.visibility = View.VISIBLE
@@ -84,7 +84,7 @@ class HistoryActivity : AppCompatActivity() {
         adapter = MyAdapter(list)
         binding.rcvList.adapter = adapter
         adapter?.setOnItemClickListener { _, position ->
-            val item = (adapter?.getDataList()?.get(position) as TurboDrama?)
+            val item = (adapter?.dataList?.get(position) as TurboDrama?)
             Internals.internalStartActivity(
                 this@HistoryActivity,
                 DramaActivity::class.java,

@@ -311,14 +311,21 @@ public class TurboModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void loadDJJC(String appKey) {
+        Activity act = getCurrentActivity();
+        // The drama home takes its caller's argument as "userId"; without it 我的 never opens.
+        act.startActivity(new Intent(act, DramaHomeActivity.class).putExtra("userId", appKey));
     }
 
     @ReactMethod
     public void loadDP(String placementId) {
+        Activity act = getCurrentActivity();
+        act.startActivity(new Intent(act, DPActivity.class));
     }
 
     @ReactMethod
     public void loadDJ() {
+        Activity act = getCurrentActivity();
+        act.startActivity(new Intent(act, DramaActivity.class));
     }
 
     @ReactMethod

@@ -9,6 +9,8 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 public class UmengModule extends ReactContextBaseJavaModule {
   private ReactApplicationContext reactContext;
@@ -29,6 +31,18 @@ public class UmengModule extends ReactContextBaseJavaModule {
   public void initSDK() {
     // 友盟初始化
     UMConfigure.init(reactContext, "YOUR_UMENG_APP_KEY", "Umeng", 1, "YOUR_UMENG_PUSH_SECRET");
+    // Push registration (its secret was handed to UMConfigure above) reports the device token kept for getDeviceToken.
+    PushAgent.getInstance(reactContext).register(new IUmengRegisterCallback() {
+      @Override
+      public void onSuccess(String token) {
+        deviceToken = token;
+      }
+
+      @Override
+      public void onFailure(String code, String msg) {
+        android.util.Log.e("UmengModule", "push register failed: " + code + " " + msg);
+      }
+    });
     // Runs only when JS calls initSDK; the cast holds because an application context is the
     // Application instance.
     JPushModule.registerActivityLifecycle((Application)getReactApplicationContext().getApplicationContext());
@@ -37,6 +51,7 @@ public class UmengModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void getDeviceToken(Callback callback) {
+    callback.invoke(deviceToken);
   }
 
 }

@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.theweflex.react.WeChatModule;
 
 public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
@@ -24,6 +25,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         // The intent goes straight to WeChatModule and the activity finishes at once, so it never
         // shows any UI of its own.
         WeChatModule.handleIntent(getIntent());

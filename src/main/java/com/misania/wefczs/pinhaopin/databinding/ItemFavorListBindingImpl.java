@@ -1,0 +1,104 @@
+package com.misania.wefczs.pinhaopin.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.evlavio.csj.ct.bean.TurboDrama;
+import com.misania.wefczs.pinhaopin.BR;
+import com.misania.wefczs.pinhaopin.turboSdk.ext.ViewBindingAdapterKt;
+
+public class ItemFavorListBindingImpl extends ItemFavorListBinding {
+  private static final IncludedLayouts sIncludes = null;
+  private static final SparseIntArray sViewsWithIds = null;
+
+  private final LinearLayout mboundView0;
+  private final ImageView mboundView1;
+  private final TextView mboundView2;
+  private final TextView mboundView3;
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public ItemFavorListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private ItemFavorListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.mboundView1 = (ImageView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (TextView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.mboundView3 = (TextView) bindings[3];
+    this.mboundView3.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.data == variableId) {
+      setData((TurboDrama) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setData(TurboDrama data) {
+    this.mData = data;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.data);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    TurboDrama data = mData;
+    if ((dirtyFlags & 0x3L) != 0) {
+      String cover = null;
+      String title = null;
+      String episodes = null;
+      if (data != null) {
+        cover = data.getCoverImage();
+        title = data.getTitle();
+        episodes = "共" + data.getTotal() + "集";
+      }
+      // android:bind_imageUrl, the app's @BindingAdapter in turboSdk/ext/ViewBindingAdapter.kt
+      ViewBindingAdapterKt.imagePath(mboundView1, cover);
+      TextViewBindingAdapter.setText(mboundView2, title);
+      TextViewBindingAdapter.setText(mboundView3, episodes);
+    }
+  }
+}

@@ -1,0 +1,17 @@
+// Stand-in for ByteDance's DJX short-drama SDK (not served): an error answered by the SDK's services.
+package com.bytedance.sdk.djx.model;
+
+public class DJXError {
+    public final int code;
+    public final String msg;
+
+    public DJXError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    @Override
+    public String toString() {
+        return "DJXError(" + code + ", " + msg + ")";
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for ByteDance's DP short-video SDK (not served): events of the draw widget (override what you need).
+package com.bytedance.sdk.dp;
+
+import java.util.List;
+import java.util.Map;
+
+public abstract class IDPDrawListener {
+    public void onDPClose() {}
+
+    public void onDPVideoOver(Map<String, Object> map) {}
+
+    public void onDPVideoPause(Map<String, Object> map) {}
+
+    public void onDPVideoContinue(Map<String, Object> map) {}
+
+    public void onDPClickAvatar(Map<String, Object> map) {}
+
+    public void onDPClickLike(boolean isLike, Map<String, Object> map) {}
+
+    public void onDPClickComment(Map<String, Object> map) {}
+
+    public void onDPClickAuthorName(Map<String, Object> map) {}
+
+    public void onDPClickShare(Map<String, Object> map) {}
+
+    public void onDPVideoCompletion(Map<String, Object> map) {}
+
+    public void onDPRequestSuccess(List<Map<String, Object>> list) {}
+
+    public void onDPRequestFail(int code, String msg, Map<String, Object> map) {}
+
+    public void onDPRefreshFinish() {}
+
+    public void onDPVideoPlay(Map<String, Object> map) {}
+
+    public void onDPRequestStart(Map<String, Object> map) {}
+
+    public void onChannelTabChange(int channel) {}
+}

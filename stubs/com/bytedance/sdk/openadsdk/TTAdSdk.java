@@ -1,0 +1,50 @@
+// Stand-in for ByteDance's Pangle/CSJ ad SDK (not served): entry point; init, start and readiness.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class TTAdSdk {
+    public interface Callback {
+        void success();
+
+        void fail(int code, String msg);
+    }
+
+    private static final TTAdManager MANAGER = new TTAdManager();
+    private static TTAdConfig config;
+    private static boolean ready;
+    static boolean fill = true;
+
+    private TTAdSdk() {
+    }
+
+    public static void init(Context context, TTAdConfig cfg) {
+        config = cfg;
+    }
+
+    public static void start(Callback cb) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (config == null || config.appId == null || config.appId.isEmpty()) {
+                cb.fail(4000, config == null ? "未调用init" : "appId为空");
+            } else {
+                ready = true;
+                cb.success();
+            }
+        });
+    }
+
+    public static boolean isSdkReady() {
+        return ready;
+    }
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
+
+    // stand-in control: a test's own call may turn fill off
+    public static void setFill(boolean on) {
+        fill = on;
+    }
+}
