@@ -16,6 +16,7 @@ public final class DJXSdk {
     private static Context context;
     private static String settingsFile;
     private static DJXSdkConfig config;
+    private static boolean inited;
     private static volatile boolean started;
     private static final IDJXWidgetFactory FACTORY = new DJXPLTImpl();
     private static final IDJXService SERVICE = new DJXServiceImpl();
@@ -27,10 +28,11 @@ public final class DJXSdk {
         context = ctx;
         settingsFile = settingsFileName;
         config = cfg;
+        inited = true;
     }
 
     public static void start(final StartListener listener) {
-        final boolean ok = context != null && config != null;
+        final boolean ok = inited;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (ok) started = true;
             if (listener != null) {

@@ -1,6 +1,7 @@
 package com.misania.wefczs.pinhaopin
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -107,7 +108,8 @@ class JsSide(private val echo: Boolean = false) {
         fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
         fun texts(view: View): List<String> {
-            if (!view.isShown) return emptyList()
+            // Only what is on screen: a pager's neighbouring pages are laid out but not visible.
+            if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return emptyList()
             val own = if (view is TextView && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
             return own + if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
         }

@@ -1,0 +1,24 @@
+package com.evlavio.csj.ct.example
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.misania.wefczs.pinhaopin.R
+
+/** Plays a host app of the content library: a screen with a content container and a reward container. */
+class HostActivity : FragmentActivity() {
+    lateinit var container: FrameLayout
+    lateinit var rewardContainer: FrameLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        rewardContainer = FrameLayout(this)
+        container = FrameLayout(this).apply { id = View.generateViewId() }
+        setContentView(FrameLayout(this).apply {
+            addView(container)
+            addView(rewardContainer, FrameLayout.LayoutParams(200, 200))
+        })
+    }
+}
