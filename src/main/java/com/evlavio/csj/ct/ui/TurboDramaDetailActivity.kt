@@ -117,7 +117,7 @@ class TurboDramaDetailActivity : AppCompatActivity() {
 
         override fun unlockFlowEnd(
             drama: DJXDrama,
-            errCode: IDJXDramaUnlockListener.UnlockErrorStatus,
+            errCode: IDJXDramaUnlockListener.UnlockErrorStatus?,
             extra: Map<String, Any?>?
         ) {
             // Clears the guard even if no ad callback fired, so the next flow can load an ad.

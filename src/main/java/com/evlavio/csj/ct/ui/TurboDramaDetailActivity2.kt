@@ -295,7 +295,7 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
 
         override fun unlockFlowEnd(
             drama: DJXDrama,
-            errCode: IDJXDramaUnlockListener.UnlockErrorStatus,
+            errCode: IDJXDramaUnlockListener.UnlockErrorStatus?,
             extra: Map<String, Any>?
         ) {
             showCustomAd = false
