@@ -18,6 +18,7 @@ import org.json.JSONArray
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.lang.reflect.Proxy
 import java.time.Duration
 
@@ -56,7 +57,7 @@ class JsSide(private val echo: Boolean = false) {
         val values = (0 until json.length()).map { json.get(it) }.filter { it != FILLED }.iterator()
         val args = method.parameterTypes.map { type ->
             when (type) {
-                Callback::class.java -> Callback { answer("$moduleName.$methodName callback(${it.joinToString()})") }
+                Callback::class.java -> Callback { answer("$moduleName.$methodName callback(${it.joinToString { a -> if (a is String) "\"$a\"" else "$a" }})") }
                 Promise::class.java -> Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Promise::class.java)) { _, m, a ->
                     answer("$moduleName.$methodName promise ${m.name}(${a.orEmpty().joinToString()})")
                 }
@@ -66,7 +67,7 @@ class JsSide(private val echo: Boolean = false) {
                 else -> values.next().let { if (it == org.json.JSONObject.NULL) null else it.toString() }
             }
         }
-        if (echo) println("> $spec")
+        if (echo) println("> ${spec.trim()}")
         method.invoke(module, *args.toTypedArray())
         return settle()
     }
@@ -76,10 +77,17 @@ class JsSide(private val echo: Boolean = false) {
         if (echo) println(text)
     }
 
+    private var logsSeen = 0
+
     /** Runs what is due on the main looper and follows the activities started meanwhile. */
     fun settle(): JsSide {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()
+        if (echo) {
+            // What the app's modules and the billing stand-ins log is all a person sees of calls that answer nothing.
+            ShadowLog.getLogs().drop(logsSeen).filter { it.tag in LOG_TAGS }.forEach { println("  log ${it.tag}: ${it.msg}") }
+            logsSeen = ShadowLog.getLogs().size
+        }
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
             val cls = Class.forName(intent.component?.className ?: continue)
@@ -103,6 +111,7 @@ class JsSide(private val echo: Boolean = false) {
 
     companion object {
         private const val FILLED = "\u0000filled"
+        private val LOG_TAGS = setOf("TurboModule", "OmniReward", "SplashActivity", "UmengModule", "UnifyPay", "UPPay")
 
         /** The texts an activity shows, in view order. */
         fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
