@@ -93,7 +93,7 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
         val location = CtTemp.djxRewardLocation
         layoutParams.gravity = location.gravity
         layoutParams.setMargins(location.left, location.top, location.right, location.bottom)
-        binding.flUserContent.layoutParams = layoutParams
+        binding.flRewardContainer.layoutParams = layoutParams
 
         CtTemp.setEnabledRewardBlock { enable ->
             enabledReward(enable)
