@@ -40,10 +40,11 @@ class LibraryExample {
     private fun pass(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
     private fun show(what: String) = println("$what: ${JsSide.texts(host)}")
 
-    private fun firstDrama(): TurboDrama {
+    /** A drama of the catalog; each scenario takes its own, since unlocked episodes last as long as the process. */
+    private fun drama(position: Int): TurboDrama {
         var drama: TurboDrama? = null
-        DjxHolder.getDramaByRecommend(1, 1, object : DJXFavorCallback {
-            override fun success(list: MutableList<TurboDrama>) { drama = list.first() }
+        DjxHolder.getDramaByRecommend(1, 20, object : DJXFavorCallback {
+            override fun success(list: MutableList<TurboDrama>) { drama = list[position] }
             override fun error(code: Int, message: String) = println("error $message")
         })
         pass(1)
@@ -60,7 +61,7 @@ class LibraryExample {
     @Test
     fun dramaDetail() {
         val service = DjxService.obtain()
-        service.loadDJDetail(firstDrama(), host, host.supportFragmentManager, host.container.id, "103544044", unlock, "u1")
+        service.loadDJDetail(drama(1), host, host.supportFragmentManager, host.container.id, "103544044", unlock, "u1")
         pass(1)
         show("loadDJDetail")
         host.supportFragmentManager.fragments.filterIsInstance<com.bytedance.sdk.djx.IDJXWidget>().first().setCurrentPage(4)
@@ -79,7 +80,7 @@ class LibraryExample {
         CtTemp.enabledReward = true
         // The drama home registers the host's unlock listener, which the detail screens use for their reward ads.
         DjxService.obtain().loadDramaHomePage(host, host.supportFragmentManager, host.container.id, "103544044", unlock, "u1")
-        Internals.internalStartActivity(host, TurboDramaDetailActivity2::class.java, arrayOf("drama" to firstDrama()))
+        Internals.internalStartActivity(host, TurboDramaDetailActivity2::class.java, arrayOf("drama" to drama(0)))
         val intent = shadowOf(host).nextStartedActivity
         val detail = Robolectric.buildActivity(TurboDramaDetailActivity2::class.java, intent).setup().get()
         val reward = detail.findViewById<android.view.View>(R.id.flRewardContainer)
