@@ -9,12 +9,12 @@
 #   target/resources.ap_                         linked resources (resources.arsc + compiled xml) for Robolectric
 #   target/generated-sources/aapt-r/<pkg>/R.java  R of every AAR package (the app's own R is committed)
 set -euo pipefail
-base=$1; out=$2; classes=$3; tool=${4:-aapt}   # aapt (v1) or aapt2, both from Debian's package aapt
+base=$1; out=$2; classes=$3   # aapt2 comes with Debian's package aapt
 framework=${AAPT_FRAMEWORK:-/usr/share/android-framework-res/framework-res.apk}
 manifest=$base/src/main/AndroidManifest.xml
 gen=$out/generated-sources/aapt-r
 
-for t in "$tool" unzip; do
+for t in aapt2 unzip; do
   command -v "$t" >/dev/null || { echo "$t missing: apt-get install -y aapt android-framework-res unzip" >&2; exit 1; }
 done
 [ -f "$framework" ] || { echo "$framework missing: apt-get install -y android-framework-res" >&2; exit 1; }
@@ -26,15 +26,6 @@ while IFS= read -r aar; do
   rel=${aar#"$out/aar-files/"}; d=$out/aars/${rel%.aar}
   if [ ! -f "$d/.unpacked" ] || [ "$aar" -nt "$d/.unpacked" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
-    # aapt2-era value syntax that aapt v1 rejects: <id name=../> and format= on android: attrs
-    if [ -d "$d/res" ]; then
-      find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
-        -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
-        -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
-        -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} +
-      # aapt v1 wants @+id/ at an id's first use; aapt2-era layouts refer forward with @id/
-      find "$d/res" -name '*.xml' -not -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
-    fi
     touch "$d/.unpacked"
   fi
   for jar in "$d/classes.jar" "$d"/libs/*.jar; do
@@ -57,48 +48,32 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 rm -rf "$gen"; mkdir -p "$gen"
 
-if [ "$tool" = aapt ]; then
-  # aapt v1: ids pinned by src/main/res/values/public.xml (+ ids.xml); attr is always type 0x01 in v1
-  res_args=(-S "$base/src/main/res")
-  for r in "${res_dirs[@]}"; do res_args+=(-S "$r"); done
-  set -x
-  aapt package -f -m --auto-add-overlay \
-    -M "$manifest" \
-    -I "$framework" \
-    "${res_args[@]}" \
-    -J "$gen" \
-    --extra-packages "$extra" \
-    -F "$out/resources.ap_"
-  { set +x; } 2>/dev/null
-else
-  # aapt2: compile every res dir, link twice: pass 1 learns the real resource names (--emit-ids),
-  # pass 2 pins every resource named in the committed R.java (--stable-ids). No public.xml needed.
-  flat=$out/aapt2; rm -rf "$flat/app-res"; mkdir -p "$flat/app-res"
-  cp -r "$base/src/main/res/." "$flat/app-res/"; rm -f "$flat/app-res/values/public.xml"
-  link_args=()
-  for r in "${res_dirs[@]}"; do
-    z=$(dirname "$r")/res.aapt2.zip
-    [ -f "$z" ] || aapt2 compile --dir "$r" -o "$z" 2> >(grep -v 'warn: generated id' >&2)
-    link_args+=(-R "$z")
-  done
-  aapt2 compile --dir "$flat/app-res" -o "$flat/app.zip"
-  link_args+=(-R "$flat/app.zip")
-  common=(link -I "$framework" --manifest "$manifest" --auto-add-overlay "${link_args[@]}")
-  aapt2 "${common[@]}" -o "$flat/pass1.ap_" --emit-ids "$flat/emitted-ids.txt" 2> >(grep -v 'warn: generated id' >&2)
-  # committed R.java -> "type/Field_name 0x7f..." ; emitted "pkg:type/real.name = 0x.."
-  awk '/class[ \t]+[A-Za-z_]+/ { t=$0; sub(/.*class[ \t]+/, "", t); sub(/[^A-Za-z_].*/, "", t); type=t; next }
-       /int[ \t]+[A-Za-z0-9_]+[ \t]*=[ \t]*0x[0-9a-fA-F]+/ && type != "styleable" {
-         n=$0; sub(/.*[ \t]int[ \t]+/, "", n); v=n; sub(/[ \t]*=.*/, "", n); sub(/.*=[ \t]*/, "", v); sub(/[^0-9a-fA-Fx].*/, "", v)
-         print type "/" n, v }' $committed_r | sort -u > "$flat/committed-ids.txt"
-  awk 'NR==FNR { id[$1]=$2; next }
-       { split($1, a, ":"); key=a[2]; gsub(/[.:-]/, "_", key); if (key in id) print $1 " = " id[key] }' \
-      "$flat/committed-ids.txt" "$flat/emitted-ids.txt" > "$flat/stable-ids.txt"
-  set -x
-  aapt2 "${common[@]}" -o "$out/resources.ap_" --stable-ids "$flat/stable-ids.txt" \
-    --java "$gen" --extra-packages "$extra" 2> >(grep -v 'warn: generated id' >&2)
-  { set +x; } 2>/dev/null
-  echo "aapt2: pinned $(wc -l < "$flat/stable-ids.txt") of $(wc -l < "$flat/committed-ids.txt") committed R ids"
-fi
+# aapt2: compile every res dir, link twice: pass 1 learns the
+# real resource names (--emit-ids), pass 2 pins every resource named in the committed R.java files (--stable-ids).
+flat=$out/aapt2; mkdir -p "$flat"
+link_args=()
+for r in "${res_dirs[@]}"; do
+  z=$(dirname "$r")/res.aapt2.zip
+  [ -f "$z" ] || aapt2 compile --dir "$r" -o "$z" 2> >(grep -v 'warn: generated id' >&2)
+  link_args+=(-R "$z")
+done
+aapt2 compile --dir "$base/src/main/res" -o "$flat/app.zip"
+link_args+=(-R "$flat/app.zip")
+common=(link -I "$framework" --manifest "$manifest" --auto-add-overlay "${link_args[@]}")
+aapt2 "${common[@]}" -o "$flat/pass1.ap_" --emit-ids "$flat/emitted-ids.txt" 2> >(grep -v 'warn: generated id' >&2)
+# committed R.java -> "type/Field_name 0x7f..." ; emitted "pkg:type/real.name = 0x.."
+awk '/class[ \t]+[A-Za-z_]+/ { t=$0; sub(/.*class[ \t]+/, "", t); sub(/[^A-Za-z_].*/, "", t); type=t; next }
+     /int[ \t]+[A-Za-z0-9_]+[ \t]*=[ \t]*0x[0-9a-fA-F]+/ && type != "styleable" {
+       n=$0; sub(/.*[ \t]int[ \t]+/, "", n); v=n; sub(/[ \t]*=.*/, "", n); sub(/.*=[ \t]*/, "", v); sub(/[^0-9a-fA-Fx].*/, "", v)
+       print type "/" n, v }' $committed_r | sort -u > "$flat/committed-ids.txt"
+awk 'NR==FNR { id[$1]=$2; next }
+     { split($1, a, ":"); key=a[2]; gsub(/[.:-]/, "_", key); if (key in id) print $1 " = " id[key] }' \
+    "$flat/committed-ids.txt" "$flat/emitted-ids.txt" > "$flat/stable-ids.txt"
+set -x
+aapt2 "${common[@]}" -o "$out/resources.ap_" --stable-ids "$flat/stable-ids.txt" \
+  --java "$gen" --extra-packages "$extra" 2> >(grep -v 'warn: generated id' >&2)
+{ set +x; } 2>/dev/null
+echo "aapt2: pinned $(wc -l < "$flat/stable-ids.txt") of $(wc -l < "$flat/committed-ids.txt") committed R ids"
 # 3. the app's R is committed (fixed ids): drop the generated copy
 rm -f "$gen/${app_pkg//.//}/R.java"
-echo "android-res ($tool): $n AARs, ${#res_dirs[@]} AAR res dirs linked, R.java for $(find "$gen" -name R.java | wc -l) AAR packages"
+echo "android-res: $n AARs, ${#res_dirs[@]} AAR res dirs linked, R.java for $(find "$gen" -name R.java | wc -l) AAR packages"

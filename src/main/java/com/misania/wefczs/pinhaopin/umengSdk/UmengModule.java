@@ -1,6 +1,7 @@
 package com.misania.wefczs.pinhaopin.umengSdk;
 
 import android.app.Application;
+import android.util.Log;
 
 import cn.jiguang.plugins.push.JPushModule;
 
@@ -40,7 +41,7 @@ public class UmengModule extends ReactContextBaseJavaModule {
 
       @Override
       public void onFailure(String code, String msg) {
-        android.util.Log.e("UmengModule", "push register failed: " + code + " " + msg);
+        Log.e("UmengModule", "push register failed: " + code + " " + msg);
       }
     });
     // Runs only when JS calls initSDK; the cast holds because an application context is the
