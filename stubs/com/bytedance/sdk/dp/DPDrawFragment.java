@@ -2,9 +2,11 @@
 package com.bytedance.sdk.dp;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +29,8 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-        Context c = requireContext();
+        // A video surface: dark, with light text.
+        Context c = new ContextThemeWrapper(requireContext(), androidx.appcompat.R.style.ThemeOverlay_AppCompat_Dark);
         videos.clear();
         for (JSONObject v : DPSdk.VIDEOS) {
             if (params.channelType != 2 || v.optBoolean("follow")) videos.add(v);
@@ -35,6 +38,7 @@ public class DPDrawFragment extends Fragment implements IDPWidget {
         LinearLayout root = new LinearLayout(c);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        root.setBackgroundColor(Color.BLACK);
         if (!params.hideChannelName) text(root, params.channelType == 2 ? "关注" : "推荐");
         title = text(root, "");
         author = text(root, "");

@@ -2,7 +2,9 @@
 package com.bytedance.sdk.djx.core;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +52,11 @@ public class DJXPlayerWidget extends Fragment implements IDJXWidget {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saved) {
-        Context c = inflater.getContext();
+        // A video surface: dark, with light text.
+        Context c = new ContextThemeWrapper(inflater.getContext(), androidx.appcompat.R.style.ThemeOverlay_AppCompat_Dark);
         LinearLayout root = new LinearLayout(c);
         root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.BLACK);
         if (dramas.isEmpty()) {
             root.addView(text(c, "暂无短剧"));
             return root;
