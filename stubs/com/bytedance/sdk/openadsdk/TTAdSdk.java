@@ -16,6 +16,8 @@ public final class TTAdSdk {
     private static TTAdConfig config;
     private static boolean ready;
     static boolean fill = true;
+    static boolean rewardValid = true;
+    static boolean playError;
 
     private TTAdSdk() {
     }
@@ -46,5 +48,15 @@ public final class TTAdSdk {
     // stand-in control: a test's own call may turn fill off
     public static void setFill(boolean on) {
         fill = on;
+    }
+
+    // stand-in control: a test's own call may make a played reward video arrive invalid
+    public static void setRewardValid(boolean valid) {
+        rewardValid = valid;
+    }
+
+    // stand-in control: a test's own call may make reward videos fail to play; the user can then only close them
+    public static void setPlayError(boolean on) {
+        playError = on;
     }
 }

@@ -60,6 +60,12 @@ public class TTRewardVideoAd {
         overlay = AdViews.add(AdViews.content(activity), "激励视频广告", 0xEE000000, v -> {
             if (listener != null) listener.onAdVideoBarClick();
         }, v -> end(false));
+        if (TTAdSdk.playError) {
+            handler.post(() -> {
+                if (listener != null) listener.onVideoError();
+            });
+            return;
+        }
         handler.post(() -> {
             if (listener != null) listener.onAdShow();
         });
@@ -74,9 +80,9 @@ public class TTRewardVideoAd {
         if (l == null) return;
         if (rewarded) {
             l.onVideoComplete();
-            l.onRewardVerify(true, 1, "奖励", 0, "");
-            l.onRewardArrived(true, 0, new Bundle());
-        } else {
+            l.onRewardVerify(TTAdSdk.rewardValid, 1, "奖励", 0, "");
+            l.onRewardArrived(TTAdSdk.rewardValid, 0, new Bundle());
+        } else if (!TTAdSdk.playError) {
             l.onSkippedVideo();
         }
         l.onAdClose();

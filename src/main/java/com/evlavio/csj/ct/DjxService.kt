@@ -381,6 +381,9 @@ class DjxService private constructor() {
                 override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
                     ad?.apply {
                         setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener {
+                            /** Set by onVideoError, which reports the failure itself: a close that follows reports nothing more. */
+                            private var videoError = false
+
                             override fun onAdShow() {
                                 // Falls back to empty strings when the mediation manager or its
                                 // ecpm info is null.
@@ -395,10 +398,11 @@ class DjxService private constructor() {
 
                             override fun onAdClose() {
                                 showCustomAd = false
-                                // A close counts as a failed unlock only when onRewardArrived has
-                                // not fired. That flag is reset in unlockFlowStart, so each unlock
-                                // flow starts unrewarded.
-                                if (!onRewardArrived) {
+                                // A close counts as a failed unlock only when no valid reward has
+                                // arrived and no video error has reported the failure already. The
+                                // reward flag is reset in unlockFlowStart, so each unlock flow
+                                // starts unrewarded.
+                                if (!onRewardArrived && !videoError) {
                                     callback.onRewardVerify(DJXRewardAdResult(false))
                                     unlock?.unlockError(0, "解锁失败，奖励未领取成功")
                                     if (djxDetailWidget != null) {
@@ -423,6 +427,7 @@ class DjxService private constructor() {
                             // an unrewarded close.
                             override fun onVideoError() {
                                 showCustomAd = false
+                                videoError = true
                                 callback.onRewardVerify(DJXRewardAdResult(false))
                                 if (djxDetailWidget != null) {
                                     var currentIndex = djxDetailWidget?.currentDramaIndex ?: 2
@@ -435,6 +440,9 @@ class DjxService private constructor() {
                             }
 
                             override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle) {
+                                // An invalid reward unlocks nothing: the close that follows takes
+                                // the failure path.
+                                if (!isRewardValid) return
                                 TurboLog.d("短剧 onRewardArrived 解锁成功")
                                 showCustomAd = false
                                 onRewardArrived = true

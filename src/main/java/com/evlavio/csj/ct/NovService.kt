@@ -217,7 +217,7 @@ class NovService private constructor() {
                 override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle) {
                     showCustomAd = false
                     onRewardArrived = true
-                    adCallback.onRewardVerify(NovRewardAdResult(true))
+                    adCallback.onRewardVerify(NovRewardAdResult(isRewardValid))
                 }
 
                 override fun onSkippedVideo() {

@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -58,6 +59,10 @@ class DramaLibraryTest {
     /** The dramas a list holds. */
     private fun rows(v: View) = (v.findViewById<RecyclerView>(R.id.rcvList).adapter as BaseRecyclerAdapter<*, *>).getDataList()!!.map { it as TurboDrama }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun scrollListeners(r: RecyclerView) =
+        RecyclerView::class.java.getDeclaredField("mScrollListeners").apply { isAccessible = true }.get(r) as List<RecyclerView.OnScrollListener>
+
     private fun list(load: ((MutableList<TurboDrama>) -> Unit) -> Unit) = mutableListOf<TurboDrama>().also { got -> load { got += it }; pass() }
 
     private fun detail(id: Long) = Robolectric.buildActivity(TurboDramaDetailActivity::class.java, Intent(host, TurboDramaDetailActivity::class.java)
@@ -89,13 +94,21 @@ class DramaLibraryTest {
         val all = list().requireView().findViewById<RecyclerView>(R.id.rcvList)
         assertEquals(3, (all.layoutManager as GridLayoutManager).spanCount)
         val page = FragmentDramaList::class.java.getDeclaredField("page").apply { isAccessible = true }
-        all.scrollBy(0, 10_000) // at the end: asks for page 2, which is empty (8 dramas) and adds nothing
+        all.scrollBy(0, 10_000) // at the end: asks for page 2, which is empty (8 dramas): adds nothing, asked for again next time
         pass()
-        assertEquals(listOf(8, 2), listOf(all.adapter!!.itemCount, page.get(list())))
+        assertEquals(listOf(8, 1), listOf(all.adapter!!.itemCount, page.get(list())))
         val refresh = list().requireView() as SwipeRefreshLayout
+        all.scrollBy(0, -10_000)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        all.scrollBy(0, 10_000) // while page 1 is out, the end asks for no other page
         pass()
         assertEquals(listOf(8, 1, false), listOf(all.adapter!!.itemCount, page.get(list()), refresh.isRefreshing))
+        val shown = rows(list().requireView())
+        all.scrollBy(0, -10_000)
+        (all.adapter as BaseRecyclerAdapter<*, *>).removedItem(0) // the rows below move up and open what they show
+        pass()
+        all.getChildAt(1).performClick()
+        assertEquals(shown[2].id, (shadowOf(host).nextStartedActivity.getSerializableExtra("drama") as TurboDrama).id)
 
         pager.currentItem = 2
         pass()
@@ -106,6 +119,14 @@ class DramaLibraryTest {
         assertEquals(1002L, (opened.getSerializableExtra("drama") as TurboDrama).id)
         home.requireView().findViewById<View>(R.id.cvSearch).performClick()
         assertEquals(SearchDramaActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+
+        // Back from the back stack, a list's reused view keeps its one scroll listener.
+        val shownList = list()
+        host.supportFragmentManager.beginTransaction().replace(host.container.id, Fragment()).addToBackStack(null).commit()
+        pass()
+        host.supportFragmentManager.popBackStack()
+        pass()
+        assertEquals(1, scrollListeners(shownList.requireView().findViewById(R.id.rcvList)).size)
     }
 
     @Test
@@ -122,6 +143,10 @@ class DramaLibraryTest {
         found.scrollBy(0, 10_000) // the next page is empty: nothing changes
         pass()
         assertEquals(listOf(5, View.GONE), state())
+        val page = SearchDramaActivity::class.java.getDeclaredField("page").apply { isAccessible = true }
+        repeat(2) { scrollListeners(found).single().onScrolled(found, 0, 0) } // at the end twice before an answer
+        assertEquals(2, page.get(s))
+        pass()
         search("k1")
         assertEquals(listOf(0, View.VISIBLE), state())
         for (i in 2..9) search("k$i")
@@ -191,6 +216,14 @@ class DramaLibraryTest {
         }
         assertEquals("unlockError 无广告填充", events.last())
         shows(a, "第6集", "未解锁")
+        TTAdSdk.setRewardValid(false)
+        try {
+            w.setCurrentPage(6)
+            pass(6)
+        } finally {
+            TTAdSdk.setRewardValid(true)
+        }
+        assertEquals("unlockError 解锁失败，奖励未领取成功", events.last())
     }
 
     @Test

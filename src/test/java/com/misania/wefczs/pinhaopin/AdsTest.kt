@@ -22,6 +22,7 @@ class AdsTest {
     @After
     fun fill() {
         TTAdSdk.setFill(true)
+        TTAdSdk.setPlayError(false)
         OmniAds.setFill(true)
     }
 
@@ -57,7 +58,7 @@ class AdsTest {
     }
 
     @Test
-    fun loadRewardTTShowsPangleAdAndAnswersTrueOnClose() {
+    fun loadRewardTTShowsPangleAdAndAnswersTrueOnCloseOrFalseOnAPlaybackError() {
         js.call("TurboModule.loadRewardTT(\"u1\", cb)")
         assertEquals(listOf("激励视频广告", "跳过"), overlay())
         js.advance(4)
@@ -65,6 +66,12 @@ class AdsTest {
         js.advance(1)
         assertEquals(listOf("TurboModule.loadRewardTT callback(true)"), js.answers)
         assertEquals(emptyList<String>(), overlay())
+
+        TTAdSdk.setPlayError(true) // the video fails to play, then the user closes the ad: false, and only once
+        js.call("TurboModule.loadRewardTT(\"u1\", cb)")
+        views().first { it.text == "跳过" }.performClick()
+        js.settle()
+        assertEquals(listOf("TurboModule.loadRewardTT callback(true)", "TurboModule.loadRewardTT callback(false)"), js.answers)
     }
 
     @Test

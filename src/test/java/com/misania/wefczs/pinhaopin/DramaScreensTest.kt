@@ -6,11 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.djx.core.DJXServiceImpl
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.evlavio.csj.ct.bean.TurboDrama
 import com.evlavio.csj.ct.fragment.DJXHomeFragment
 import com.misania.wefczs.pinhaopin.turboSdk.DramaActivity
 import com.misania.wefczs.pinhaopin.turboSdk.DramaHomeActivity
 import com.misania.wefczs.pinhaopin.turboSdk.FavorActivity
 import com.misania.wefczs.pinhaopin.turboSdk.HistoryActivity
+import com.misania.wefczs.pinhaopin.turboSdk.adapter.BaseRecyclerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,6 +93,16 @@ class DramaScreensTest {
         tap(feed, "跳过")
         assertEquals("解锁失败：解锁失败，奖励未领取成功", ShadowToast.getTextOfLatestToast())
         shows(feed, "凤临天下", "第2集", "播放中")
+
+        TTAdSdk.setRewardValid(false) // played to its end, but the network judges the reward invalid
+        try {
+            repeat(2) { tap(feed, "下一集") }
+            js.advance(6)
+        } finally {
+            TTAdSdk.setRewardValid(true)
+        }
+        assertEquals("解锁失败：解锁失败，奖励未领取成功", ShadowToast.getTextOfLatestToast())
+        shows(feed, "凤临天下", "第2集", "播放中")
     }
 
     @Test
@@ -97,6 +110,18 @@ class DramaScreensTest {
         js.call("TurboModule.loadDJJC(\"u1\")")
         val favor = mine(R.id.menu_favorites)
         shows(favor, "我的收藏", "凤临天下", "共16集")
+        // A row put in or taken out: the list keeps its order and each row opens the drama it shows.
+        val rows = favor.findViewById<RecyclerView>(R.id.rcvList)
+        @Suppress("UNCHECKED_CAST") val adapter = rows.adapter as BaseRecyclerAdapter<*, TurboDrama>
+        val shown = adapter.dataList!!.toList()
+        adapter.insertedItem(0, shown.last())
+        js.advance(1)
+        assertEquals(listOf(shown.last()) + shown, adapter.dataList)
+        adapter.removedItem(0)
+        js.advance(1)
+        rows.getChildAt(2).performClick()
+        opensDrama(js.settle().front()!!, shown[2].id)
+        js.front()!!.finish()
         tap(favor, "凤临天下")
         opensDrama(js.front()!!, 1002)
         shows(js.front()!!, "凤临天下", "第1集", "已收藏")

@@ -30,6 +30,9 @@ class FragmentDramaList : Fragment(){
 
     private var page = 1
 
+    /** True while a page request is out, so scrolling asks for no further page until it answers. */
+    private var loading = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -59,6 +62,8 @@ class FragmentDramaList : Fragment(){
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // A view reused on return from the back stack already has its listeners and list.
+        if (adapter != null) return
         setListeners()
         // Shows the spinner for the first load, which starts directly rather than from a pull
         // gesture.
@@ -79,7 +84,7 @@ class FragmentDramaList : Fragment(){
                 val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                 // Fires when the last fully visible item is the last loaded one. For example, with
                 // 20 items, reaching position 19 requests page 2.
-                if (lastVisibleItemPosition >= totalItemCount - 1) {
+                if (!loading && lastVisibleItemPosition >= totalItemCount - 1) {
                     page++
                     getList()
                 }
@@ -90,6 +95,7 @@ class FragmentDramaList : Fragment(){
     private fun getList() {
         // The "推荐" tab uses the recommend feed, and every other category is queried by name. Each
         // page holds 20 items.
+        loading = true
         if (category == "推荐") {
             DjxHolder.getDramaByRecommend(page, 20, callback)
         } else {
@@ -129,9 +135,11 @@ class FragmentDramaList : Fragment(){
 
     private val callback = object : DJXFavorCallback {
         override fun success(list: MutableList<TurboDrama>) {
+            loading = false
             binding.refresh.isRefreshing = false
             // Page 1 replaces the list, building the adapter on first use. Later pages append, and
-            // an empty later page changes nothing.
+            // an empty later page changes nothing but rolls the counter back, so the next scroll
+            // asks for the same page.
             if (page == 1) {
                 if (adapter == null) {
                     setAdapter(list)
@@ -140,6 +148,7 @@ class FragmentDramaList : Fragment(){
                 }
             } else {
                 if (list.isNullOrEmpty()) {
+                    page--
                     return
                 }
                 adapter?.loadMore(list)
@@ -147,7 +156,10 @@ class FragmentDramaList : Fragment(){
         }
 
         override fun error(code: Int, message: String) {
+            loading = false
             binding.refresh.isRefreshing = false
+            // A failed later page is asked for again by the next scroll.
+            if (page > 1) page--
         }
 
     }

@@ -28,6 +28,9 @@ class SearchDramaActivity : AppCompatActivity() {
 
     private var page = 1
 
+    /** True while a page request is out, so scrolling asks for no further page until it answers. */
+    private var loading = false
+
     private val record_key = "djx_search_record"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +85,7 @@ class SearchDramaActivity : AppCompatActivity() {
                 val layoutManager = recyclerView.layoutManager as GridLayoutManager
                 val totalItemCount = layoutManager.itemCount
                 val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
-                if (lastVisibleItemPosition >= totalItemCount - 1) {
+                if (!loading && lastVisibleItemPosition >= totalItemCount - 1) {
                     page++
                     getList()
                 }
@@ -108,13 +111,15 @@ class SearchDramaActivity : AppCompatActivity() {
 
     private fun getList() {
         val searchKey = binding.etKeyword.text.toString().trim()
+        loading = true
         DjxHolder.searchDramaList(searchKey, page, 20, object : DJXFavorCallback {
             override fun success(list: MutableList<TurboDrama>) {
+                loading = false
                 binding.refresh.isRefreshing = false
-                // The empty view needs both this result and the list already shown to be empty. It
-                // is decided before this page is applied.
+                // The empty view needs this result to be empty and, for a later page, the list
+                // already shown as well. Page 1 replaces that list, so its result alone decides.
                 binding.tvNoData.visibility =
-                    if (list.isNullOrEmpty() && adapter?.getDataList().isNullOrEmpty())
+                    if (list.isNullOrEmpty() && (page == 1 || adapter?.getDataList().isNullOrEmpty()))
                         View.VISIBLE
                     else View.GONE
                 if (page == 1) {
@@ -158,7 +163,10 @@ class SearchDramaActivity : AppCompatActivity() {
             }
 
             override fun error(code: Int, message: String) {
+                loading = false
                 binding.refresh.isRefreshing = false
+                // A failed later page is asked for again by the next scroll.
+                if (page > 1) page--
             }
 
         })

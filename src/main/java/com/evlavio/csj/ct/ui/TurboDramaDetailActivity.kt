@@ -165,7 +165,8 @@ class TurboDramaDetailActivity : AppCompatActivity() {
                     rewardVideoAd?.let {
                         it.rewardAdInteractionListener = object :
                             TTRewardVideoAd.RewardAdInteractionListener {
-
+                            /** Set by onVideoError, which reports the failure itself: a close that follows reports nothing more. */
+                            private var videoError = false
 
                             override fun onAdShow() {
                                 val mediationManager = it.mediationManager
@@ -182,7 +183,7 @@ class TurboDramaDetailActivity : AppCompatActivity() {
 
                             override fun onAdClose() {
                                 showCustomAd = false
-                                if (!onRewardArrived) {
+                                if (!onRewardArrived && !videoError) {
                                     callback.onRewardVerify(DJXRewardAdResult(false))
                                     unlock?.unlockError(0, "\u89e3\u9501\u5931\u8d25\uff0c\u5956\u52b1\u672a\u9886\u53d6\u6210\u529f")
 
@@ -202,6 +203,7 @@ class TurboDramaDetailActivity : AppCompatActivity() {
 
                             override fun onVideoError() {
                                 showCustomAd = false
+                                videoError = true
                                 callback.onRewardVerify(DJXRewardAdResult(false))
                                 // Unlike onAdClose, this path reports failure and rolls back
                                 // whether or not a reward already arrived, and it does not notify
@@ -226,10 +228,13 @@ class TurboDramaDetailActivity : AppCompatActivity() {
                                 rewardType: Int,
                                 extraInfo: Bundle
                             ) {
+                                // An invalid reward unlocks nothing: the close that follows takes
+                                // the failure path.
+                                if (!isRewardValid) return
                                 TurboLog.d("\u77ed\u5267 onRewardArrived \u89e3\u9501\u6210\u529f")
                                 showCustomAd = false
                                 // Set before the ad closes, so onAdClose skips the failure report
-                                // and page rollback once the reward has arrived.
+                                // and page rollback once a valid reward has arrived.
                                 onRewardArrived = true
                                 callback.onRewardVerify(DJXRewardAdResult(true))
                                 unlock?.unlockSuccess()
@@ -321,6 +326,8 @@ class TurboDramaDetailActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         djxWidget?.destroy()
+        // Lets go of the shared custom view, so it keeps no hold on this screen.
+        binding.flUserContent.removeAllViews()
         // The host is told of the close after the widget is destroyed.
         CtTemp.dramaListener?.onVideoClose()
     }

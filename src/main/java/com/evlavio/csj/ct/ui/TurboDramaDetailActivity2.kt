@@ -238,6 +238,9 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
     override fun onDestroy() {
         super.onDestroy()
         idjxWidget?.destroy()
+        // Lets go of the shared custom view and reward block, so neither keeps a hold on this screen.
+        binding.flUserContent.removeAllViews()
+        CtTemp.setEnabledRewardBlock { }
         mHandler?.removeCallbacks(this)
         mHandler = null
         ids.clear()
@@ -386,6 +389,8 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
                                 rewardType: Int,
                                 bundle: Bundle
                             ) {
+                                // An invalid reward fails the unlock as a skip does.
+                                if (!isRewardValid) return onSkippedVideo()
                                 TurboLog.d("短剧 onRewardArrived 解锁成功")
                                 showCustomAd = false
                                 onRewardArrived = true

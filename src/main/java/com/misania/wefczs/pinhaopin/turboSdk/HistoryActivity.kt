@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -63,6 +64,8 @@ class HistoryActivity : AppCompatActivity() {
                 rcvList.visibility = View.GONE
             } else {
                 // 如果有数据，则创建或刷新数据列表
+                emptyMessage.visibility = View.GONE
+                rcvList.visibility = View.VISIBLE
                 if (adapter == null) {
                     // The first non-empty result creates the adapter; later results go to
                     // refreshData, keeping the existing adapter and its click listener.
@@ -72,7 +75,7 @@ class HistoryActivity : AppCompatActivity() {
                 }
             }
         }, error = { i, msg ->
-
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         })
     }
 

@@ -75,11 +75,14 @@ public class SplashActivity extends AppCompatActivity{
             omniSplash.loadAndShow(container);
         } else {
             TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+            // The container is not laid out yet in onCreate; it fills the screen, so the screen's size is asked for.
+            int width = getResources().getDisplayMetrics().widthPixels;
+            int height = getResources().getDisplayMetrics().heightPixels;
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId("103783189")
                     .setOrientation(1)
-                    .setImageAcceptedSize(container.getWidth(), container.getHeight())
-                    .setExpressViewAcceptedSize(container.getWidth(), container.getHeight())
+                    .setImageAcceptedSize(width, height)
+                    .setExpressViewAcceptedSize(width, height)
                     .build();
             // The trailing 3500 is the load timeout, in milliseconds.
             mTTAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {

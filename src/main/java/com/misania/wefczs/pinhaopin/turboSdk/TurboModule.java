@@ -203,8 +203,8 @@ public class TurboModule extends ReactContextBaseJavaModule {
                     .setOrientation(1) //必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                     .build();
 
-            // Result contract: false on a load error or a playback error, true when the ad closes.
-            // A React Native Callback permits a single invocation.
+            // Result contract: false on a load error or a playback error, true when the ad closes
+            // without one. A React Native Callback permits a single invocation.
             mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int code, String message) {
@@ -216,6 +216,10 @@ public class TurboModule extends ReactContextBaseJavaModule {
                 public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                     Log.i("TurboModule", "loadRewardTT load");
                     ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                        // Set once a playback error has answered JS, so the close that follows
+                        // doesn't invoke the one-shot callback again.
+                        private boolean answered;
+
                         @Override
                         public void onAdShow() {
                             Log.i("TurboModule", "loadRewardTT show");
@@ -232,7 +236,7 @@ public class TurboModule extends ReactContextBaseJavaModule {
                             // Releases the ad before telling JS it finished. true is sent whether
                             // or not a reward arrived.
                             ad.getMediationManager().destroy();
-                            callBack.invoke(true);
+                            if (!answered) callBack.invoke(true);
                         }
 
                         @Override
@@ -243,6 +247,7 @@ public class TurboModule extends ReactContextBaseJavaModule {
                         @Override
                         public void onVideoError() {
                             Log.i("TurboModule", "loadRewardTT error");
+                            answered = true;
                             callBack.invoke(false);
                         }
 

@@ -91,15 +91,18 @@ abstract class BaseRecyclerAdapter<V : ViewDataBinding, D>(dataList: MutableList
     fun removedItem(position: Int) {
         dataList?.removeAt(position)
         notifyItemRemoved(position)
-        notifyItemRangeChanged(position, 1)
+        // The rows below move up one: they are bound again, so their listeners get the new positions.
+        notifyItemRangeChanged(position, itemCount - position)
     }
 
     /**
      * @desc 刷新position位插入的新数据
      */
     fun insertedItem(position: Int, data: D) {
-        this.dataList?.add(data)
+        this.dataList?.add(position, data)
         notifyItemInserted(position)
+        // The rows below move down one: they are bound again, so their listeners get the new positions.
+        notifyItemRangeChanged(position + 1, itemCount - position - 1)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseVH<V> {
