@@ -121,7 +121,6 @@ class DramaScreensTest {
         js.advance(1)
         rows.getChildAt(2).performClick()
         opensDrama(js.settle().front()!!, shown[2].id)
-        js.front()!!.finish()
         tap(favor, "凤临天下")
         opensDrama(js.front()!!, 1002)
         shows(js.front()!!, "凤临天下", "第1集", "已收藏")
