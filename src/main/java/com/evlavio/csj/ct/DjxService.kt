@@ -333,8 +333,8 @@ class DjxService private constructor() {
          * Set only by onRewardArrived and reset at each unlockFlowStart. onAdClose reads it to
          * choose between the success and the failure path.
          */
-        private var onRewardArrived = false
-        private var showCustomAd = false
+        private var rewardArrived = false
+        private var showingCustomAd = false
         /**
          * Taken from the ecpm info of the shown ad. It stays empty when that info is missing.
          */
@@ -345,8 +345,8 @@ class DjxService private constructor() {
             // Stops a second ad load while one is in progress. The flag is cleared on load error,
             // close, skip, video error, reward and in unlockFlowEnd, so a new request is accepted
             // after any of these.
-            if (showCustomAd) return
-            showCustomAd = true
+            if (showingCustomAd) return
+            showingCustomAd = true
 
             //Gromore扩展参数设置
             val mediationAdSlot = MediationAdSlot.Builder()
@@ -366,7 +366,7 @@ class DjxService private constructor() {
 
                 override fun onError(code: Int, message: String?) {
                     TurboLog.e("短剧 loadRewardVideoAd ->onError code=$code,msg=$message")
-                    showCustomAd = false
+                    showingCustomAd = false
                     callback.onError()
                     unlock?.unlockError(code, message ?: "加载广告onError")
                 }
@@ -397,12 +397,12 @@ class DjxService private constructor() {
                             }
 
                             override fun onAdClose() {
-                                showCustomAd = false
+                                showingCustomAd = false
                                 // A close counts as a failed unlock only when no valid reward has
                                 // arrived and no video error has reported the failure already. The
                                 // reward flag is reset in unlockFlowStart, so each unlock flow
                                 // starts unrewarded.
-                                if (!onRewardArrived && !videoError) {
+                                if (!rewardArrived && !videoError) {
                                     callback.onRewardVerify(DJXRewardAdResult(false))
                                     unlock?.unlockError(0, "解锁失败，奖励未领取成功")
                                     if (djxDetailWidget != null) {
@@ -426,7 +426,7 @@ class DjxService private constructor() {
                             // Reports an unverified reward and moves the page back the same way as
                             // an unrewarded close.
                             override fun onVideoError() {
-                                showCustomAd = false
+                                showingCustomAd = false
                                 videoError = true
                                 callback.onRewardVerify(DJXRewardAdResult(false))
                                 if (djxDetailWidget != null) {
@@ -444,8 +444,8 @@ class DjxService private constructor() {
                                 // the failure path.
                                 if (!isRewardValid) return
                                 TurboLog.d("短剧 onRewardArrived 解锁成功")
-                                showCustomAd = false
-                                onRewardArrived = true
+                                showingCustomAd = false
+                                rewardArrived = true
                                 // The flag is set before success is reported, so the onAdClose
                                 // that follows skips the failure branch.
                                 callback.onRewardVerify(DJXRewardAdResult(true))
@@ -453,7 +453,7 @@ class DjxService private constructor() {
                             }
 
                             override fun onSkippedVideo() {
-                                showCustomAd = false
+                                showingCustomAd = false
                             }
 
                             override fun onRewardVerify(
@@ -481,7 +481,7 @@ class DjxService private constructor() {
             val localParams = params?.toMutableMap() ?: mutableMapOf()
             CtTemp.dramaListener?.onVideoPause(localParams)
             // Clears the reward flag so a close in this new flow is judged on its own reward.
-            onRewardArrived = false
+            rewardArrived = false
             TurboLog.e("短剧 unlockFlowStart")
             // Confirms at once with the ad unlock method and the configured DJX_LOCK_SET.
             val unlockInfo = DJXDramaUnlockInfo(
@@ -494,8 +494,8 @@ class DjxService private constructor() {
         }
 
         override fun unlockFlowEnd(drama: DJXDrama, errCode: IDJXDramaUnlockListener.UnlockErrorStatus?, params: Map<String, Any>?) {
-            // showCustomAd置为false，表示不在广告流程中，允许再次触发广告流程
-            showCustomAd = false
+            // showingCustomAd置为false，表示不在广告流程中，允许再次触发广告流程
+            showingCustomAd = false
         }
     }
 

@@ -124,11 +124,11 @@ class DspService private constructor() : Runnable {
         try {
             dpWidget = DPHolder.buildDrawWidget(drawParams)
             dpWidget?.let {
-                val it1 = manager.beginTransaction()
-                it1.replace(containerViewId, it.fragment)
+                val transaction = manager.beginTransaction()
+                transaction.replace(containerViewId, it.fragment)
                 // The synchronous commit puts the fragment in place before loadVideoSuccess fires.
                 // Allowing state loss avoids the exception thrown after the state is saved.
-                it1.commitNowAllowingStateLoss()
+                transaction.commitNowAllowingStateLoss()
                 rewardContainer?.addView(rewardBinding?.root)
                 rewardCallback?.loadVideoSuccess()
             }
@@ -186,9 +186,9 @@ class DspService private constructor() : Runnable {
         try {
             dpWidget = DPHolder.buildDrawWidget(drawParams)
             dpWidget?.let {
-                val it1 = manager.beginTransaction()
-                it1.replace(containerViewId, it.fragment)
-                it1.commitNowAllowingStateLoss()
+                val transaction = manager.beginTransaction()
+                transaction.replace(containerViewId, it.fragment)
+                transaction.commitNowAllowingStateLoss()
                 rewardCallback?.loadVideoSuccess()
             }
         } catch (e: Exception) {

@@ -153,22 +153,22 @@ class NovService private constructor() {
 
     private class UnlockListener(val activity: Activity, val codeId: String,
                                  val userId: String?, val userData: String?) : INovUnlockListener {
-        private var onRewardArrived = false
-        private var showCustomAd = false
+        private var rewardArrived = false
+        private var showingCustomAd = false
         private var sdkName = ""
 
         override fun onUnlockStart(storyInfo: NovStory, pageInfo: NovPage) {
             // Clears the previous unlock's result so a stale reward cannot suppress the failure
             // report on a later skip.
-            onRewardArrived = false
+            rewardArrived = false
         }
 
         override fun onShowCustomAd(callback: CustomAdCallback) {
             // Guards against loading a second reward ad while one is already loading or showing.
             // The flag is cleared on load error, reward arrival, skip and unlock end, so the next
             // request can go ahead.
-            if (showCustomAd) return
-            showCustomAd = true
+            if (showingCustomAd) return
+            showingCustomAd = true
             val mediationAdSlot = MediationAdSlot.Builder().apply {
                     // A null userData or userId is sent as an empty string, because the builders
                     // take non-null values.
@@ -184,11 +184,11 @@ class NovService private constructor() {
                     override fun onError(code: Int, msg: String?) {
                         TurboLog.e("短故事 解锁激励广告 onError code=$code,msg=$msg")
                         // Resetting here lets the next onShowCustomAd retry the load.
-                        showCustomAd = false
+                        showingCustomAd = false
                     }
 
                     override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
-                        // A null ad is dropped without clearing showCustomAd. Only onUnlockEnd
+                        // A null ad is dropped without clearing showingCustomAd. Only onUnlockEnd
                         // resets it in that case.
                         ad?.let { showAd(it, callback) }
                     }
@@ -215,16 +215,16 @@ class NovService private constructor() {
                                             rewardName: String, errorCode: Int, errorMsg: String) {}
 
                 override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle) {
-                    showCustomAd = false
-                    onRewardArrived = true
+                    showingCustomAd = false
+                    rewardArrived = true
                     adCallback.onRewardVerify(NovRewardAdResult(isRewardValid))
                 }
 
                 override fun onSkippedVideo() {
-                    showCustomAd = false
+                    showingCustomAd = false
                     // A skip after the reward has already arrived must not report a failed unlock
                     // on top of the success.
-                    if (onRewardArrived) return
+                    if (rewardArrived) return
                     adCallback.onRewardVerify(NovRewardAdResult(false))
                 }
             })
@@ -233,7 +233,7 @@ class NovService private constructor() {
 
         override fun onUnlockEnd(isSuccess: Boolean, status: UnlockErrorStatus?,
                                  storyInfo: NovStory?, pageInfo: NovPage?) {
-            showCustomAd = false
+            showingCustomAd = false
         }
     }
 

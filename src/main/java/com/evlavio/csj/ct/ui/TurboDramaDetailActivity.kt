@@ -57,18 +57,18 @@ class TurboDramaDetailActivity : AppCompatActivity() {
         if (CtTemp.customView != null){
             (CtTemp.customView?.parent as ViewGroup?)?.removeAllViews()
 
-            val p = FrameLayout.LayoutParams(
+            val layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
             val customUILocation = CtTemp.customUILocation
 
-            p.gravity = customUILocation.gravity
-            p.setMargins(
+            layoutParams.gravity = customUILocation.gravity
+            layoutParams.setMargins(
                 customUILocation.left,customUILocation.top,
                 customUILocation.right,customUILocation.bottom
             )
-            binding.flUserContent.layoutParams = p
+            binding.flUserContent.layoutParams = layoutParams
             binding.flUserContent.addView(CtTemp.customView)
         }
 
@@ -83,8 +83,8 @@ class TurboDramaDetailActivity : AppCompatActivity() {
         unlock: DJXUnlockCallback?
     ) :
         MyDramaUnlockListener(mActivity, codeId, userId, userData, unlock) {
-        var onRewardArrived = false
-        var showCustomAd = false
+        var rewardArrived = false
+        var showingCustomAd = false
         var sdkName = ""
 
         override fun unlockFlowStart(
@@ -105,7 +105,7 @@ class TurboDramaDetailActivity : AppCompatActivity() {
 
             // Reset for each unlock flow so that onAdClose judges only the ad from this flow, not
             // a reward from an earlier one.
-            onRewardArrived = false
+            rewardArrived = false
            TurboLog.e("\u77ed\u5267 unlockFlowStart")
             callback.onConfirm(
                 DJXDramaUnlockInfo(
@@ -121,37 +121,37 @@ class TurboDramaDetailActivity : AppCompatActivity() {
             extra: Map<String, Any?>?
         ) {
             // Clears the guard even if no ad callback fired, so the next flow can load an ad.
-            showCustomAd = false
+            showingCustomAd = false
         }
 
         override fun showCustomAd(drama: DJXDrama, callback: IDJXDramaUnlockListener.CustomAdCallback) {
             // Guards against a second load while one reward ad is in flight. The flag is cleared
             // on load error, close, video error, reward arrival, skip, and unlockFlowEnd; until
             // then, repeat calls return without loading.
-            if (showCustomAd) {
+            if (showingCustomAd) {
                 return
             }
 
-            showCustomAd = true
-            val mMediationAdSlot = MediationAdSlot.Builder()
+            showingCustomAd = true
+            val mediationAdSlot = MediationAdSlot.Builder()
                 .setExtraObject("gromoreExtra", userData ?: "")
                 .setExtraObject("show_adn_load_error_detail", true)
 
                 .build()
 
-            val mAdSlot: AdSlot = AdSlot.Builder()
+            val adSlot: AdSlot = AdSlot.Builder()
                 .setCodeId(codeId)
                 .setUserID(userId ?: "")
                 .setOrientation(1)
-                .setMediationAdSlot(mMediationAdSlot).setAdLoadType(TTAdLoadType.LOAD).build()
+                .setMediationAdSlot(mediationAdSlot).setAdLoadType(TTAdLoadType.LOAD).build()
 
 
-            val mTTAdNative = TTAdSdk.getAdManager().createAdNative(mActivity)
+            val adNative = TTAdSdk.getAdManager().createAdNative(mActivity)
 
-            mTTAdNative.loadRewardVideoAd(mAdSlot, object : TTAdNative.RewardVideoAdListener {
+            adNative.loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
                 override fun onError(code: Int, message: String?) {
                     TurboLog.e("\u77ed\u5267 loadRewardVideoAd ->onError code=$code,msg=$message")
-                    showCustomAd = false
+                    showingCustomAd = false
                     callback.onError()
                     unlock?.unlockError(code, message ?: "\u52a0\u8f7d\u5e7f\u544aonError")
                 }
@@ -160,7 +160,7 @@ class TurboDramaDetailActivity : AppCompatActivity() {
                 }
 
                 override fun onRewardVideoAdLoad(rewardVideoAd: TTRewardVideoAd?) {
-                    // A null ad shows nothing and fires no callback, so showCustomAd stays true
+                    // A null ad shows nothing and fires no callback, so showingCustomAd stays true
                     // until unlockFlowEnd clears it.
                     rewardVideoAd?.let {
                         it.rewardAdInteractionListener = object :
@@ -182,8 +182,8 @@ class TurboDramaDetailActivity : AppCompatActivity() {
                             }
 
                             override fun onAdClose() {
-                                showCustomAd = false
-                                if (!onRewardArrived && !videoError) {
+                                showingCustomAd = false
+                                if (!rewardArrived && !videoError) {
                                     callback.onRewardVerify(DJXRewardAdResult(false))
                                     unlock?.unlockError(0, "\u89e3\u9501\u5931\u8d25\uff0c\u5956\u52b1\u672a\u9886\u53d6\u6210\u529f")
 
@@ -202,7 +202,7 @@ class TurboDramaDetailActivity : AppCompatActivity() {
                             }
 
                             override fun onVideoError() {
-                                showCustomAd = false
+                                showingCustomAd = false
                                 videoError = true
                                 callback.onRewardVerify(DJXRewardAdResult(false))
                                 // Unlike onAdClose, this path reports failure and rolls back
@@ -232,16 +232,16 @@ class TurboDramaDetailActivity : AppCompatActivity() {
                                 // the failure path.
                                 if (!isRewardValid) return
                                 TurboLog.d("\u77ed\u5267 onRewardArrived \u89e3\u9501\u6210\u529f")
-                                showCustomAd = false
+                                showingCustomAd = false
                                 // Set before the ad closes, so onAdClose skips the failure report
                                 // and page rollback once a valid reward has arrived.
-                                onRewardArrived = true
+                                rewardArrived = true
                                 callback.onRewardVerify(DJXRewardAdResult(true))
                                 unlock?.unlockSuccess()
                             }
 
                             override fun onSkippedVideo() {
-                                showCustomAd = false
+                                showingCustomAd = false
                             }
 
                         }

@@ -43,7 +43,7 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
     }
 
     private lateinit var binding: ActivityDramaDetailBinding
-    private var idjxWidget: IDJXWidget? = null
+    private var djxWidget: IDJXWidget? = null
     private var isPause = false
     private var mActivity: AppCompatActivity? = null
     private var mHandler: Handler? = null
@@ -70,8 +70,8 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
         CtTemp.customView?.let {
             // A View can have only one parent, so it is detached from any earlier container before
             // addView.
-            it.parent?.let { p ->
-                (p as ViewGroup).removeAllViews()
+            it.parent?.let { parent ->
+                (parent as ViewGroup).removeAllViews()
             }
             val layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -129,16 +129,16 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
         unlockListener: DramaUnlockListener
     ) {
         // 创建短剧详情页
-        idjxWidget = DjxHolder.loadDramaDrawDetail2(
+        djxWidget = DjxHolder.loadDramaDrawDetail2(
             drama,
             { finish() },
             unlockListener,
             dramaListener
         )
 
-        if (idjxWidget != null) {
+        if (djxWidget != null) {
             supportFragmentManager.beginTransaction().apply {
-                replace(R.id.fl_container, idjxWidget!!.fragment)
+                replace(R.id.fl_container, djxWidget!!.fragment)
                 // Runs synchronously and tolerates a saved state, since this can run from the
                 // async SDK init callback.
                 commitNowAllowingStateLoss()
@@ -196,12 +196,12 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
         mHandler = Handler(Looper.getMainLooper()) {
             when (it.what) {
                 UPDATE_TIME -> {
-                    val timeStr = it.obj as Int
+                    val remainingTime = it.obj as Int
                     // obj is the remaining seconds after the decrement, so the bar fills as time
                     // runs out. For example, remaining 45 gives progress 15, and remaining 0 shows
                     // the claim text.
-                    binding.progressBar.progress = 60 - timeStr
-                    binding.tvTime.text = if (timeStr < 1) "领取" else "${timeStr}s"
+                    binding.progressBar.progress = 60 - remainingTime
+                    binding.tvTime.text = if (remainingTime < 1) "领取" else "${remainingTime}s"
 
                 }
                 REWARD_SUCCESS -> {
@@ -237,7 +237,7 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
 
     override fun onDestroy() {
         super.onDestroy()
-        idjxWidget?.destroy()
+        djxWidget?.destroy()
         // Lets go of the shared custom view and reward block, so neither keeps a hold on this screen.
         binding.flUserContent.removeAllViews()
         CtTemp.setEnabledRewardBlock { }
@@ -292,16 +292,16 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
          * Set only by onRewardArrived, so a later skip does not report a failure for an unlock
          * that already succeeded.
          */
-        private var onRewardArrived = false
+        private var rewardArrived = false
         private var sdkName = ""
-        private var showCustomAd = false
+        private var showingCustomAd = false
 
         override fun unlockFlowEnd(
             drama: DJXDrama,
             errCode: IDJXDramaUnlockListener.UnlockErrorStatus?,
             extra: Map<String, Any>?
         ) {
-            showCustomAd = false
+            showingCustomAd = false
         }
 
         override fun unlockFlowStart(
@@ -313,7 +313,7 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
                 TurboCsj.init(TurboCsj.application, TurboCsj.appId)
             }
             CtTemp.dramaListener?.onVideoPause(extra?.toMutableMap() ?: mutableMapOf())
-            onRewardArrived = false
+            rewardArrived = false
             TurboLog.e("短剧 unlockFlowStart")
             // Always confirms ad-based unlocking of TurboCsjConfig.DJX_LOCK_SET episodes without
             // asking the user.
@@ -330,8 +330,8 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
         override fun showCustomAd(drama: DJXDrama, callback: IDJXDramaUnlockListener.CustomAdCallback) {
             // Guards against loading a second ad while one is loading or showing. Every terminal
             // path (close, error, skip, reward, flow end) clears it.
-            if (showCustomAd) return
-            showCustomAd = true
+            if (showingCustomAd) return
+            showingCustomAd = true
             val mediationAdSlot: MediationAdSlot =
                 MediationAdSlot.Builder().setExtraObject("gromoreExtra", userData ?: "")
                     .setExtraObject("show_adn_load_error_detail", true).build()
@@ -343,32 +343,32 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
                 object : TTAdNative.RewardVideoAdListener {
                     override fun onError(code: Int, message: String?) {
                         TurboLog.e("短剧 loadRewardVideoAd ->onError code=$code,msg=$message")
-                        showCustomAd = false
+                        showingCustomAd = false
                         callback.onError()
                         unlock?.unlockError(code, message ?: "加载广告onError")
                     }
 
                     override fun onRewardVideoCached() {}
 
-                    override fun onRewardVideoAdLoad(p0: TTRewardVideoAd?) {
-                        p0 ?: return
-                        p0.setRewardAdInteractionListener(object :
+                    override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
+                        ad ?: return
+                        ad.setRewardAdInteractionListener(object :
                             TTRewardVideoAd.RewardAdInteractionListener {
                             override fun onAdShow() {
                                 // Both values fall back to empty strings when the mediation
                                 // manager or its showEcpm is null.
-                                sdkName = p0.mediationManager?.showEcpm?.sdkName ?: ""
-                                val ecpm: String = p0.mediationManager?.showEcpm?.ecpm ?: ""
+                                sdkName = ad.mediationManager?.showEcpm?.sdkName ?: ""
+                                val ecpm: String = ad.mediationManager?.showEcpm?.ecpm ?: ""
                                 callback.onShow(ecpm)
                             }
 
                             override fun onAdVideoBarClick() {}
                             override fun onAdClose() {
-                                showCustomAd = false
+                                showingCustomAd = false
                             }
 
                             override fun onVideoError() {
-                                showCustomAd = false
+                                showingCustomAd = false
                                 // A playback error is reported to the drama SDK as a failed
                                 // reward, with no unlock callback.
                                 callback.onRewardVerify(DJXRewardAdResult(false))
@@ -392,26 +392,26 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
                                 // An invalid reward fails the unlock as a skip does.
                                 if (!isRewardValid) return onSkippedVideo()
                                 TurboLog.d("短剧 onRewardArrived 解锁成功")
-                                showCustomAd = false
-                                onRewardArrived = true
+                                showingCustomAd = false
+                                rewardArrived = true
                                 callback.onRewardVerify(DJXRewardAdResult(true))
                                 unlock?.unlockSuccess()
                             }
 
                             override fun onSkippedVideo() {
-                                showCustomAd = false
+                                showingCustomAd = false
                                 // A skip before the reward arrived is a failed unlock. A skip
                                 // after it only clears the busy flag.
-                                if (!onRewardArrived) {
+                                if (!rewardArrived) {
                                     callback.onRewardVerify(DJXRewardAdResult(false))
                                     unlock?.unlockError(0, "解锁失败，奖励未领取成功")
                                 }
                             }
                         })
-                        p0.showRewardVideoAd(mActivity)
+                        ad.showRewardVideoAd(mActivity)
                     }
 
-                    override fun onRewardVideoCached(p0: TTRewardVideoAd?) {}
+                    override fun onRewardVideoCached(ad: TTRewardVideoAd?) {}
                 })
         }
     }

@@ -200,13 +200,13 @@ object DjxHolder {
                 override fun onSuccess(list: List<DJXDrama>?, others: DJXOthers?) {
                     // A null list still gives success with an empty list, never an error. The list
                     // loaders below follow the same pattern.
-                    val r = arrayListOf<TurboDrama>()
+                    val dramas = arrayListOf<TurboDrama>()
                     list?.map {
                         it.asEntity()
                     }?.forEach {
-                        r.add(it)
+                        dramas.add(it)
                     }
-                    callback.success(r)
+                    callback.success(dramas)
                 }
 
                 override fun onError(error: DJXError) {
@@ -259,13 +259,13 @@ object DjxHolder {
 
         DJXSdk.service().requestDramaByCategory(category, page, pageSize, sortType, object : IDJXService.IDJXCallback<List<DJXDrama>> {
             override fun onSuccess(list: List<DJXDrama>?, others: DJXOthers?) {
-                val r = arrayListOf<TurboDrama>()
+                val dramas = arrayListOf<TurboDrama>()
                 list?.map {
                     it.asEntity()
                 }?.forEach {
-                    r.add(it)
+                    dramas.add(it)
                 }
-                callback.success(r)
+                callback.success(dramas)
             }
 
             override fun onError(error: DJXError) {
@@ -284,13 +284,13 @@ object DjxHolder {
         }
         DJXSdk.service().requestAllDramaByRecommend(page, pageSize, object : IDJXService.IDJXCallback<List<DJXDrama>> {
             override fun onSuccess(list: List<DJXDrama>?, others: DJXOthers?) {
-                val r = arrayListOf<TurboDrama>()
+                val dramas = arrayListOf<TurboDrama>()
                 list?.map {
                     it.asEntity()
                 }?.forEach {
-                    r.add(it)
+                    dramas.add(it)
                 }
-                callback.success(r)
+                callback.success(dramas)
             }
 
             override fun onError(error: DJXError) {
@@ -309,13 +309,13 @@ object DjxHolder {
         }
         DJXSdk.service().getDramaHistory(page, pageSize, object : IDJXService.IDJXCallback<List<DJXDrama>> {
             override fun onSuccess(list: List<DJXDrama>?, others: DJXOthers?) {
-                val r = arrayListOf<TurboDrama>()
+                val dramas = arrayListOf<TurboDrama>()
                 list?.map {
                     it.asEntity()
                 }?.forEach {
-                    r.add(it)
+                    dramas.add(it)
                 }
-                callback.success(r)
+                callback.success(dramas)
             }
 
             override fun onError(error: DJXError) {
@@ -331,13 +331,13 @@ object DjxHolder {
         // The search is sent without the isStartSuccess guard that the other list loaders use.
         DJXSdk.service().searchDrama(keyword, true, page, pageSize, object : IDJXService.IDJXCallback<List<DJXDrama>> {
             override fun onSuccess(list: List<DJXDrama>?, others: DJXOthers?) {
-                val r = arrayListOf<TurboDrama>()
+                val dramas = arrayListOf<TurboDrama>()
                 list?.map {
                     it.asEntity()
                 }?.forEach {
-                    r.add(it)
+                    dramas.add(it)
                 }
-                callback.success(r)
+                callback.success(dramas)
             }
 
             override fun onError(error: DJXError) {

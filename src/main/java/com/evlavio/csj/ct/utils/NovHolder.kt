@@ -49,21 +49,21 @@ object NovHolder {
         unlockListener: INovUnlockListener,
         readerListener: INovReaderListener
     ): IDJXWidget? {
-        val mReaderConfig = NovReaderConfig()
+        val readerConfig = NovReaderConfig()
         //广告激励位自定义
-        mReaderConfig.setRewardAdMode(NovReaderConfig.NovRewardAdMode.MODE_CUSTOM)
+        readerConfig.setRewardAdMode(NovReaderConfig.NovRewardAdMode.MODE_CUSTOM)
         //阅读回调
-        mReaderConfig.setReaderListener(readerListener)
+        readerConfig.setReaderListener(readerListener)
         //解锁回调
-        mReaderConfig.setUnlockListener(unlockListener)
+        readerConfig.setUnlockListener(unlockListener)
         //中插广告
-        mReaderConfig.setMiddleLineAdProvider(lineAdProvider)
+        readerConfig.setMiddleLineAdProvider(lineAdProvider)
         // Returns null when the SDK factory is unavailable, so callers must handle a missing
         // widget.
         return NovSdk.factory()
             ?.createStoryHome(
                 NovWidgetHomeParams(
-                    mReaderConfig
+                    readerConfig
                 )
             )
     }
@@ -100,19 +100,19 @@ object NovHolder {
         )
 
         //初始化reader配置
-        val mReaderConfig = NovReaderConfig()
+        val readerConfig = NovReaderConfig()
         //广告激励位自定义
-        mReaderConfig.setRewardAdMode(NovReaderConfig.NovRewardAdMode.MODE_CUSTOM)
+        readerConfig.setRewardAdMode(NovReaderConfig.NovRewardAdMode.MODE_CUSTOM)
         //解锁回调
-        mReaderConfig.setUnlockListener(unlockListener)
+        readerConfig.setUnlockListener(unlockListener)
         // If the factory is null below, no reader opens, nothing is returned, and none of these
         // listeners fire.
-        mReaderConfig.setReaderListener(readerListener)
+        readerConfig.setReaderListener(readerListener)
         //中插广告
-        mReaderConfig.setMiddleLineAdProvider(lineAdProvider)
+        readerConfig.setMiddleLineAdProvider(lineAdProvider)
 
         //初始化readerParam
-        val params = NovWidgetReaderParams(novStory, mReaderConfig)
+        val params = NovWidgetReaderParams(novStory, readerConfig)
         //调用openReader打开阅读器
         NovSdk.factory()?.openReader(params)
     }

@@ -38,7 +38,7 @@ object TurboCsjAdHolder {
         val mediationConfig =
             MediationConfig.Builder().setCustomLocalConfig(localConfig)
                 .build()
-        val mBuilder = TTAdConfig.Builder()
+        val builder = TTAdConfig.Builder()
             .appId(appId)
             .useMediation(true)
             .titleBarTheme(1)
@@ -47,12 +47,12 @@ object TurboCsjAdHolder {
             .supportMultiProcess(true)
         // The mediation config is attached only when the local asset parsed.
         if (null != localConfig) {
-            mBuilder.setMediationConfig(mediationConfig as IMediationConfig)
+            builder.setMediationConfig(mediationConfig as IMediationConfig)
             TurboLog.e("enabled mediationConfig")
         }
         TTAdSdk.init(
             context,
-            mBuilder.build()
+            builder.build()
         )
         TTAdSdk.start(object : TTAdSdk.Callback {
             override fun success() {

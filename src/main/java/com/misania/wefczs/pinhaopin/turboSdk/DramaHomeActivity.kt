@@ -75,12 +75,12 @@ class DramaHomeActivity : AppCompatActivity() {
     // 弹出菜单的方法
     private fun showPopupMenu(view: View,userId: String,userdata: String) {
         // 创建Intent跳转到另一个Activity
-        val intent = Intent(this, FavorActivity::class.java)
-        intent.putExtra("userId", userId)
-        intent.putExtra("userdata", userdata)
-        val intent3 = Intent(this, HistoryActivity::class.java)
-        intent3.putExtra("userId", userId)
-        intent3.putExtra("userdata", userdata)
+        val favorIntent = Intent(this, FavorActivity::class.java)
+        favorIntent.putExtra("userId", userId)
+        favorIntent.putExtra("userdata", userdata)
+        val historyIntent = Intent(this, HistoryActivity::class.java)
+        historyIntent.putExtra("userId", userId)
+        historyIntent.putExtra("userdata", userdata)
 
         // 创建 PopupMenu 并加载菜单项
         val popupMenu = PopupMenu(this, view)
@@ -93,13 +93,13 @@ class DramaHomeActivity : AppCompatActivity() {
                 // unknown items.
                 R.id.menu_favorites -> {
                     // 处理“我的收藏”菜单项点击事件
-                    startActivity(intent) // 跳转到“我的收藏”Activity
+                    startActivity(favorIntent) // 跳转到“我的收藏”Activity
                     true
                 }
 
                 R.id.menu_history -> {
                     // 处理“我的历史”菜单项点击事件
-                    startActivity(intent3) // 跳转到“我的历史”Activity
+                    startActivity(historyIntent) // 跳转到“我的历史”Activity
                     true
                 }
 

@@ -51,10 +51,10 @@ class FavorActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        iniData()
+        initData()
     }
 
-    private fun iniData() {
+    private fun initData() {
         // Only the first page is requested, pageNum 0 with at most 100 entries, so favourites
         // beyond that are not listed.
         djxService.getDJFavorList(page = 0, pageSize = 100, success = { list ->
@@ -74,7 +74,7 @@ class FavorActivity : AppCompatActivity() {
                     adapter?.refreshData(list)
                 }
             }
-        }, error = { i, msg ->
+        }, error = { _, msg ->
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         })
     }

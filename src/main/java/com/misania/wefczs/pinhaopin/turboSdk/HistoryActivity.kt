@@ -51,10 +51,10 @@ class HistoryActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        iniData()
+        initData()
     }
 
-    private fun iniData() {
+    private fun initData() {
         // Only page 0 is fetched, with pageSize 100, so any history past the first 100 entries
         // does not appear.
         djxService.getDJHistoryList(page = 0, pageSize = 100, success = { list ->
@@ -74,7 +74,7 @@ class HistoryActivity : AppCompatActivity() {
                     adapter?.refreshData(list)
                 }
             }
-        }, error = { i, msg ->
+        }, error = { _, msg ->
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         })
     }

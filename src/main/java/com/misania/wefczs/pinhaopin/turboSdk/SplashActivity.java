@@ -28,7 +28,7 @@ public class SplashActivity extends AppCompatActivity{
     /**
      * Kept only so onDestroy can release it. It is set once the ad loads.
      */
-    private CSJSplashAd _csjSplashAd = null;
+    private CSJSplashAd csjSplashAd = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity{
             });
             omniSplash.loadAndShow(container);
         } else {
-            TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+            TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
             // The container is not laid out yet in onCreate; it fills the screen, so the screen's size is asked for.
             int width = getResources().getDisplayMetrics().widthPixels;
             int height = getResources().getDisplayMetrics().heightPixels;
@@ -85,11 +85,11 @@ public class SplashActivity extends AppCompatActivity{
                     .setExpressViewAcceptedSize(width, height)
                     .build();
             // The trailing 3500 is the load timeout, in milliseconds.
-            mTTAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+            adNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
                 @Override
                 public void onSplashLoadSuccess(CSJSplashAd ad) {
                     Log.i("SplashActivity", "onSplashLoadSuccess");
-                    _csjSplashAd = ad;
+                    csjSplashAd = ad;
                     ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                         @Override
                         public void onSplashAdShow(CSJSplashAd ad) {
@@ -139,9 +139,9 @@ public class SplashActivity extends AppCompatActivity{
             omniSplash.destroy();
             omniSplash = null;
         }
-        if (_csjSplashAd != null) {
-            _csjSplashAd.getMediationManager().destroy();
-            _csjSplashAd = null;
+        if (csjSplashAd != null) {
+            csjSplashAd.getMediationManager().destroy();
+            csjSplashAd = null;
         }
     }
 }

@@ -43,7 +43,7 @@ public class TurboModule extends ReactContextBaseJavaModule {
      * Replaced on every loadReward call. The close handler destroys whatever this field holds at
      * that moment.
      */
-    OmniReward mkRewardAd;
+    OmniReward rewardAd;
     TurboModule(ReactApplicationContext context) {
         super(context);
         reactContext = context;
@@ -119,13 +119,13 @@ public class TurboModule extends ReactContextBaseJavaModule {
                 RewardOmniRequest rewardRequest = new RewardOmniRequest("4818461473574249", userId, options);
                 // Throws NullPointerException inside the posted task when no activity is in the
                 // foreground. The callback is then never invoked.
-                mkRewardAd = new OmniReward(Objects.requireNonNull(getReactApplicationContext().getCurrentActivity()), rewardRequest, new OmniAdsRewardListener() {
+                rewardAd = new OmniReward(Objects.requireNonNull(getReactApplicationContext().getCurrentActivity()), rewardRequest, new OmniAdsRewardListener() {
                     @Override
-                    public void onVideoAdLoadSuccess(String s) {
-                        Log.i(  "OmniReward", "onRewardAdLoadSuccess 广告成功加载---" + s);
+                    public void onVideoAdLoadSuccess(String placementId) {
+                        Log.i(  "OmniReward", "onRewardAdLoadSuccess 广告成功加载---" + placementId);
                         // 如果是延迟加载逻辑，请在广告加载成功后，进行播放，
-                        if (mkRewardAd != null && mkRewardAd.isReady()) {
-                            mkRewardAd.show(
+                        if (rewardAd != null && rewardAd.isReady()) {
+                            rewardAd.show(
                                     Objects.requireNonNull(getReactApplicationContext().getCurrentActivity()),
                                     options
                             );
@@ -149,7 +149,7 @@ public class TurboModule extends ReactContextBaseJavaModule {
                     }
 
                     @Override
-                    public void onVideoRewarded(String s, AdRewardVerify adRewardVerify) {
+                    public void onVideoRewarded(String placementId, AdRewardVerify adRewardVerify) {
                         Log.i("OmniReward", "onRewardSuccess 广告获取奖励");
                     }
 
@@ -157,24 +157,24 @@ public class TurboModule extends ReactContextBaseJavaModule {
                     public void onVideoAdClosed() {
                         Log.i("OmniReward", "onRewardAdClosed 广告关闭");
                         // Releases the ad after it closes. A later loadReward builds a new one.
-                        mkRewardAd.destroy();
+                        rewardAd.destroy();
 
                     }
 
                     @Override
-                    public void onVideoAdLoadError(OmniError omniError, String s) {
-                        Log.e("OmniReward", "onRewardAdLoadError 广告加载失败: code:" + omniError.code + ", msg:" + omniError.msg + "---" + s);
+                    public void onVideoAdLoadError(OmniError omniError, String placementId) {
+                        Log.e("OmniReward", "onRewardAdLoadError 广告加载失败: code:" + omniError.code + ", msg:" + omniError.msg + "---" + placementId);
                         // A load failure also invokes with no arguments, so JS gets the same
                         // signal as on load success.
                         callBack.invoke();
                     }
 
                     @Override
-                    public void onVideoAdPlayError(OmniError omniError, String s) {
-                        Log.e("OmniReward", "onRewardAdPlayError 广告播放出错" + "---" + s);
+                    public void onVideoAdPlayError(OmniError omniError, String placementId) {
+                        Log.e("OmniReward", "onRewardAdPlayError 广告播放出错" + "---" + placementId);
                     }
                 });
-                mkRewardAd.loadRewardAd();
+                rewardAd.loadRewardAd();
 
 
             }
@@ -195,7 +195,7 @@ public class TurboModule extends ReactContextBaseJavaModule {
         // requireNonNull throws on the calling thread when no activity is current, before anything
         // is posted.
         Objects.requireNonNull(act).runOnUiThread(() -> {
-            TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(act);
+            TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(act);
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId("103781278") //广告代码位ID
                     .setUserID(userId) //用户 id,必传参数
@@ -205,7 +205,7 @@ public class TurboModule extends ReactContextBaseJavaModule {
 
             // Result contract: false on a load error or a playback error, true when the ad closes
             // without one. A React Native Callback permits a single invocation.
-            mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+            adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int code, String message) {
                     Log.e("TurboModule", "loadRewardTT error" + message);
@@ -252,12 +252,12 @@ public class TurboModule extends ReactContextBaseJavaModule {
                         }
 
                         @Override
-                        public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                        public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                             Log.i("TurboModule", "loadRewardTT verify");
                         }
 
                         @Override
-                        public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                        public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                             Log.i("TurboModule", "loadRewardTT arrived");
                         }
 

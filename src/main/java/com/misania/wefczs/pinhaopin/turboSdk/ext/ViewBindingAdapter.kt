@@ -90,7 +90,7 @@ fun isVisible(v: View, isVisible: Boolean) {
  * @desc 可见非可见
  */
 @BindingAdapter("android:bind_isInvisible")
-fun isInvisible(v: View, isVisible: Boolean) {
-    // The meaning is inverted here: true hides the view but keeps its space.
-    v.visibility = if (isVisible) View.INVISIBLE else View.VISIBLE
+fun isInvisible(v: View, isInvisible: Boolean) {
+    // True hides the view but keeps its space.
+    v.visibility = if (isInvisible) View.INVISIBLE else View.VISIBLE
 }
