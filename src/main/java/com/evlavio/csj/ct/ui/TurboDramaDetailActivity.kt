@@ -16,6 +16,7 @@ import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXDramaUnlockInfo
 import com.bytedance.sdk.djx.model.DJXDramaUnlockMethod
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -142,7 +143,7 @@ class TurboDramaDetailActivity : AppCompatActivity() {
             val adSlot: AdSlot = AdSlot.Builder()
                 .setCodeId(codeId)
                 .setUserID(userId ?: "")
-                .setOrientation(1)
+                .setOrientation(TTAdConstant.VERTICAL)
                 .setMediationAdSlot(mediationAdSlot).setAdLoadType(TTAdLoadType.LOAD).build()
 
 

@@ -19,6 +19,7 @@ import com.bytedance.sdk.djx.model.DJXDrama
 import com.bytedance.sdk.djx.model.DJXDramaUnlockInfo
 import com.bytedance.sdk.djx.model.DJXDramaUnlockMethod
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -336,7 +337,7 @@ class TurboDramaDetailActivity2 : AppCompatActivity(), Runnable {
                 MediationAdSlot.Builder().setExtraObject("gromoreExtra", userData ?: "")
                     .setExtraObject("show_adn_load_error_detail", true).build()
             val adSlot =
-                AdSlot.Builder().setCodeId(codeId).setUserID(userId ?: "").setOrientation(1)
+                AdSlot.Builder().setCodeId(codeId).setUserID(userId ?: "").setOrientation(TTAdConstant.VERTICAL)
                     .setMediationAdSlot(mediationAdSlot).setAdLoadType(TTAdLoadType.LOAD).build()
             TTAdSdk.getAdManager().createAdNative(mActivity).loadRewardVideoAd(
                 adSlot,

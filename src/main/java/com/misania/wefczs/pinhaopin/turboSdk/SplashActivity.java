@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.misania.wefczs.pinhaopin.R;
@@ -80,7 +81,7 @@ public class SplashActivity extends AppCompatActivity{
             int height = getResources().getDisplayMetrics().heightPixels;
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId("103783189")
-                    .setOrientation(1)
+                    .setOrientation(TTAdConstant.VERTICAL)
                     .setImageAcceptedSize(width, height)
                     .setExpressViewAcceptedSize(width, height)
                     .build();

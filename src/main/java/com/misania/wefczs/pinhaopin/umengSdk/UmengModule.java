@@ -31,7 +31,7 @@ public class UmengModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void initSDK() {
     // 友盟初始化
-    UMConfigure.init(reactContext, "YOUR_UMENG_APP_KEY", "Umeng", 1, "YOUR_UMENG_PUSH_SECRET");
+    UMConfigure.init(reactContext, "YOUR_UMENG_APP_KEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_PUSH_SECRET");
     // Push registration (its secret was handed to UMConfigure above) reports the device token kept for getDeviceToken.
     PushAgent.getInstance(reactContext).register(new IUmengRegisterCallback() {
       @Override

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.misania.wefczs.pinhaopin.MainActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -49,15 +50,15 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     public void onResp(BaseResp resp) {
         Log.d(TAG, "WXEntryActivity --- onResp" + resp.getType());
-        // Type 5 shows a toast from errCode: 0 and -2 get fixed texts, and any other code keeps
-        // the failure text with errStr.
-        if (resp.getType() == 5) {
+        // A pay response shows a toast from errCode: OK and user cancel get fixed texts, and any
+        // other code keeps the failure text with errStr.
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             String str = "支付失败：" + resp.errStr;
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     str = "支付成功";
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     str = "支付取消";
                     break;
             }
@@ -68,7 +69,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
             finish();
-        } else if (resp.getType() == 19) {
+        } else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);

@@ -8,6 +8,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.chinaums.pppay.unify.UnifyPayPlugin;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -47,10 +48,10 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 
     @Override
     public void onResp(BaseResp resp) {
-        // Only type 5 is handled, and it goes to the UnifyPayPlugin WeChat listener. Every other
+        // Only the pay response is handled, and it goes to the UnifyPayPlugin WeChat listener. Every other
         // type is ignored.
         Log.d(TAG, "WXPayEntryActivity --- onResp" + resp.getType());
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             String str = "微信原生支付";
             str += "onResp   ---   errStr：" + resp.errStr;
             str += " --- errCode： " + resp.errCode;
