@@ -144,7 +144,7 @@ class SearchDramaActivity : AppCompatActivity() {
                     .toMutableList()
                 if (records.isNotEmpty()) {
                     // A keyword already stored keeps its place, and the list is only redrawn.
-                    if (records.any { it.toString() == searchKey }) {
+                    if (records.any { it == searchKey }) {
                         getRecords()
                         return
                     }

@@ -44,9 +44,7 @@ class TurboDramaDetailActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val mImmersionBar: ImmersionBar  = ImmersionBar.with(this, false)
-        mImmersionBar.statusBarDarkFont(false)
-        mImmersionBar.init()
+        ImmersionBar.with(this, false).statusBarDarkFont(false).init()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_drama_detail)
         mActivity = this
         // With no drama extra, onCreate stops after setting the layout, so no widget or custom
@@ -147,9 +145,7 @@ class TurboDramaDetailActivity : AppCompatActivity() {
                 .setMediationAdSlot(mediationAdSlot).setAdLoadType(TTAdLoadType.LOAD).build()
 
 
-            val adNative = TTAdSdk.getAdManager().createAdNative(mActivity)
-
-            adNative.loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
+            TTAdSdk.getAdManager().createAdNative(mActivity).loadRewardVideoAd(adSlot, object : TTAdNative.RewardVideoAdListener {
                 override fun onError(code: Int, message: String?) {
                     TurboLog.e("\u77ed\u5267 loadRewardVideoAd ->onError code=$code,msg=$message")
                     showingCustomAd = false

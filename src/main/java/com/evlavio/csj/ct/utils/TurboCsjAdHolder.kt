@@ -6,7 +6,6 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.nov.api.NovSdk
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.bytedance.sdk.openadsdk.mediation.init.IMediationConfig
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
 import com.evlavio.main.TurboLog
 import org.json.JSONObject
@@ -47,7 +46,7 @@ object TurboCsjAdHolder {
             .supportMultiProcess(true)
         // The mediation config is attached only when the local asset parsed.
         if (null != localConfig) {
-            builder.setMediationConfig(mediationConfig as IMediationConfig)
+            builder.setMediationConfig(mediationConfig)
             TurboLog.e("enabled mediationConfig")
         }
         TTAdSdk.init(

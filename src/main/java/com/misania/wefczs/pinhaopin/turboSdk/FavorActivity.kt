@@ -87,7 +87,7 @@ class FavorActivity : AppCompatActivity() {
         adapter = MyAdapter(list)
         binding.rcvList.adapter = adapter
         adapter?.setOnItemClickListener { _, position ->
-            val item = (adapter?.dataList?.get(position) as TurboDrama?)
+            val item = adapter?.dataList?.get(position)
             Internals.internalStartActivity(
                 this@FavorActivity,
                 DramaActivity::class.java,

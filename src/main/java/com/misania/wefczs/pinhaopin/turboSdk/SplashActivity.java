@@ -42,8 +42,7 @@ public class SplashActivity extends AppCompatActivity{
         boolean omniAds = intent.getBooleanExtra("isOmni", false);
         if (omniAds) {
             SplashOmniRequest omniReq = new SplashOmniRequest("6876359651715053", "", null);
-            boolean disableAutoHideAd = false;
-            omniReq.setDisableAutoHideAd(disableAutoHideAd);
+            omniReq.setDisableAutoHideAd(false);
             omniSplash = new OmniSplash(this, omniReq, new OmniAdsSplashListener() {
                 @Override
                 public void onSplashAdSuccessPresent() {

@@ -63,12 +63,9 @@ public class TurboModule extends ReactContextBaseJavaModule {
         delSharedPrefs();
         MainApplication application = (MainApplication) getReactApplicationContext().getApplicationContext();
         OmniAds omni = OmniAds.getInstance();
-        boolean enableAdult  = true;
-        boolean enableDebug = true;
-        boolean enablePersonalized = true;
-        omni.setAdultContentEnabled(enableAdult);
-        omni.setDebugEnabled(enableDebug);
-        omni.setPersonalizedAdvertisingEnabled(enablePersonalized);
+        omni.setAdultContentEnabled(true);
+        omni.setDebugEnabled(true);
+        omni.setPersonalizedAdvertisingEnabled(true);
         omni.initialize(application, "YOUR_OMNI_APP_ID");
         // TTAdSdk.init has to run before TTAdSdk.start. The outcome of start is only logged, and
         // initSDK returns nothing to JS.

@@ -52,11 +52,6 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         // type is ignored.
         Log.d(TAG, "WXPayEntryActivity --- onResp" + resp.getType());
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            String str = "微信原生支付";
-            str += "onResp   ---   errStr：" + resp.errStr;
-            str += " --- errCode： " + resp.errCode;
-            str += " --- transaction： " + resp.transaction;
-            str += " --- openId：" + resp.openId;
             UnifyPayPlugin.getInstance(this).getWXListener().onResponse(this, resp);
         }
     }
