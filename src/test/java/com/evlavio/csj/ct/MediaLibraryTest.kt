@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** L8 TurboDramaDetailActivity2, L9 DspService, L10 NovService, played by a host app. */
+/** TurboDramaDetailActivity2, DspService and NovService, played by a host app. */
 @RunWith(RobolectricTestRunner::class)
 class MediaLibraryTest {
     private val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
