@@ -193,7 +193,7 @@ class NovService private constructor() {
                         ad?.let { showAd(it, callback) }
                     }
                     override fun onRewardVideoCached() {}
-                    override fun onRewardVideoCached(p0: TTRewardVideoAd?) {}
+                    override fun onRewardVideoCached(ad: TTRewardVideoAd?) {}
                 })
         }
 

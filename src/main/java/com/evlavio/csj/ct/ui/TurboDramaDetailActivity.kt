@@ -153,7 +153,7 @@ class TurboDramaDetailActivity : AppCompatActivity() {
                     unlock?.unlockError(code, message ?: "\u52a0\u8f7d\u5e7f\u544aonError")
                 }
 
-                override fun onRewardVideoCached(arg0: TTRewardVideoAd) {
+                override fun onRewardVideoCached(ad: TTRewardVideoAd) {
                 }
 
                 override fun onRewardVideoAdLoad(rewardVideoAd: TTRewardVideoAd?) {
