@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -16,6 +15,7 @@ import com.misania.wefczs.pinhaopin.databinding.ActivityFavorBinding
 import com.misania.wefczs.pinhaopin.databinding.ItemFavorListBinding
 import com.misania.wefczs.pinhaopin.turboSdk.adapter.BaseRecyclerAdapter
 import com.misania.wefczs.pinhaopin.turboSdk.adapter.BaseVH
+import com.misania.wefczs.pinhaopin.turboSdk.ext.toast
 import com.evlavio.csj.ct.DjxService
 import com.evlavio.csj.ct.bean.TurboDrama
 import com.evlavio.csj.ct.utils.Internals
@@ -75,7 +75,7 @@ class FavorActivity : AppCompatActivity() {
                 }
             }
         }, error = { _, msg ->
-            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+            toast(msg)
         })
     }
 
